@@ -1,7 +1,58 @@
 package Kita.Kitadb.rechnung;
+import Kita.Kitadb.adress.dialoge.eingabeDLG;
+import Kita.Kitadb.adress.klassen.adressKl;
+import Kita.Kitadb.adress.klassen.carKl;
+import Kita.Kitadb.adress.klassen.getFromDb;
+import Kita.Kitadb.adress.klassen.mitarbeiterKl;
+import Kita.Kitadb.adress.klassen.rentCarKl;
+import Kita.Kitadb.adress.klassen.warenkatalogKl;
+import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.dialoge.accesControl;
 import Kita.Kitadb.dialoge.comInterf;
 import Kita.Kitadb.dialoge.dialogDispet;
+import Kita.Kitadb.global.comboEdit;
+import Kita.Kitadb.global.config;
+import Kita.Kitadb.global.freeReport.fReport;
+import Kita.Kitadb.global.freeReport.fReportColumn;
+import Kita.Kitadb.global.freeReport.fReportLabel;
+import Kita.Kitadb.global.gdb;
+import Kita.Kitadb.global.gquery;
+import Kita.Kitadb.global.gt;
+import Kita.Kitadb.global.textFocusListener;
+import Kita.Kitadb.global.versionControl;
+import Kita.Kitadb.kitamain;
+import Kita.Kitadb.stammdaten.bankverbindungsKl;
+import Kita.Kitadb.stammdaten.stammdatenKl;
+import Kita.Kitadb.tools.tableData;
+import Kita.Kitadb.verein.klassen.dbAccess;
+import Kita.Kitadb.workSpaceControler;
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.sql.Date;
+import java.util.Calendar;
+import java.util.LinkedList;
+import javax.swing.ComboBoxModel;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import org.jfree.report.JFreeReportBoot;
 
 /**
  * Internal frame that lists, edits, prints and mails documents of seven types: Rechnung, Mahnung,
@@ -10,6 +61,36 @@ import Kita.Kitadb.dialoge.dialogDispet;
  * reach them.
  */
 public class rechnungsDialog extends javax.swing.JInternalFrame implements comInterf, dialogDispet, accesControl {
+
+    private sqlControl dbcon; // MYSQL-Verbindung
+    private workSpaceControler manager;
+    private tableData TD_rechnung; // Tabellenverwaltung
+    private tableData TD_positionen; // Tabellenverwaltung
+    private tableData TD_repeat; // Tabelle der wiederholten Rechnungen
+    private LinkedList<getFromDb.KfzListKl> kfzList;
+    private int index;
+    private comInterf sender;
+    private boolean transmit;
+
+    private String formulartyp = "R"; //Typ vom Formular
+
+    private int bank1 = 0; //Bankverbindungs id
+    private int bank2 = 0; //Bankverbindungs id
+
+    /**
+     * Valid values are 1 or 2; 0 means no bank slot is being entered.
+     */
+    private int inputBank = 0; //Welche Bankverbindung (1 oder 2) eingegeben wird
+
+    private boolean businessVersion = true;
+
+    
+    private JPanel tempPanel = new JPanel();
+
+    public rechnungsDialog() {
+        initComponents();
+        init();
+    }
 
     // Baut die Oberfläche des Dialogs mit allen Reitern, Tabellen und Listenern auf
     @SuppressWarnings("unchecked")
@@ -2022,6 +2103,2095 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         pack();
     }// </editor-fold>//GEN-END:initComponents
 
+    private void e_pos_sizeFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_e_pos_sizeFocusLost
+        // Font size for positions is stored only within 6 to 20.
+        rechnungsKl.saveConfigValueInt(dbcon, "schriftgröße_positionen", e_pos_size, "Schriftgröße der Positionen", 6, 20);
+    }//GEN-LAST:event_e_pos_sizeFocusLost
+
+    /**
+     * The combo is rebuilt from the list each time. With a null list it stays empty, and kfzList
+     * keeps the null.
+     */
+    private void updateKfzCombo(int idKunde) {
+        getFromDb get = new getFromDb();
+        kfzList = get.getKfzListByIdKunde(dbcon, idKunde);
+        cbKfz.removeAllItems();
+        if (kfzList != null) {
+            for (getFromDb.KfzListKl kfz : kfzList) {
+                cbKfz.addItem(kfz);
+            }
+        }
+    }
+
+    private void e_rabatt_prozentFocusLost(FocusEvent evt) {//GEN-FIRST:event_e_rabatt_prozentFocusLost
+        // The source component is read first because fillTextFieldsPosition below replaces its
+        // contents.
+        JTextField textfield = (javax.swing.JTextField) evt.getComponent();
+        int cursorpos = textfield.getCaretPosition();
+        String txt = textfield.getText();
+        positionsKl p = readInputDataPosition();
+        float rabatt = gt.parseFloat(e_rabatt_prozent.getText());
+
+        // Sums are computed with the discount set to 0 and the real percentage is then put back.
+        // The base amount then comes out undiscounted from the gross (mode 2) or net (mode 1)
+        // input, and the discount stays on the position for later saving.
+        if (rb_input_brutto.isSelected()) {
+            p.rabatt_prozent = 0;
+            p.summenBerechnen(2);
+            p.rabatt_prozent = rabatt;
+        } else if (rb_input_netto.isSelected()) {
+            p.rabatt_prozent = 0;
+            p.summenBerechnen(1);
+            p.rabatt_prozent = rabatt;
+        }
+
+        // Refilling all fields also overwrites the field that just lost focus. The typed text and
+        // caret are restored after it, so the user's input survives the recalculation.
+        fillTextFieldsPosition(p);
+        textfield.setText(txt);
+        textfield.setCaretPosition(cursorpos);
+    }//GEN-LAST:event_e_rabatt_prozentFocusLost
+
+    private void cb_neuActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cb_neuActionPerformed
+        b_neuActionPerformed(evt);
+    }//GEN-LAST:event_cb_neuActionPerformed
+
+    private void e_absenderKleinFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_e_absenderKleinFocusLost
+        config.setConfig(dbcon, "rg_config", "absenderKlein", e_absenderKlein.getText(), "eigene Anschrift für Rechnungsdruck für Fensterbriefumschläfe");
+    }//GEN-LAST:event_e_absenderKleinFocusLost
+
+    private void e_absenderFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_e_absenderFocusLost
+        config.setConfig(dbcon, "rg_config", "absender", e_absender.getText(), "eigene Anschrift für Rechnungsdruck");
+    }//GEN-LAST:event_e_absenderFocusLost
+
+    private void b_absenderanschriftActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_absenderanschriftActionPerformed
+        stammdatenKl s = new stammdatenKl(dbcon);
+        e_absender.setText(s.getAnschriftLang());
+        e_absenderKlein.setText(s.getAbsender());
+        config.setConfig(dbcon, "rg_config", "absender", e_absender.getText(), "eigene Anschrift für Rechnungsdruck");
+        config.setConfig(dbcon, "rg_config", "absenderKlein", e_absenderKlein.getText(), "eigene Anschrift für Rechnungsdruck für Fensterbriefumschläfe");
+    }//GEN-LAST:event_b_absenderanschriftActionPerformed
+
+    private void b_drucken_direktActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_drucken_direktActionPerformed
+        // Saves first so that the report prints the current edits, not the last stored state.
+        b_speichern.doClick();
+
+        int anzahl = TB_rechnung.getRowCount();
+
+        // With no more than one row the current invoice is printed directly. Otherwise each
+        // selected id is selected in turn, because getfReportEinzel works on the current
+        // selection.
+        if (anzahl <= 1) {
+            getfReportEinzel().direktDruck();
+            return;
+        }
+
+        // ausgewählte IDs holen
+        LinkedList idList = gt.getSelIdsFromTable(TB_rechnung, TD_rechnung);
+        for (int i = 0; i < idList.size(); i++) {
+            int id = gt.stringToInt((String) idList.get(i));
+            gt.selectTableRow(TB_rechnung, TD_rechnung, id);
+            getfReportEinzel().direktDruck();
+        }
+    }//GEN-LAST:event_b_drucken_direktActionPerformed
+
+    private void e_e_bruttoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_e_e_bruttoActionPerformed
+        b_pos_speichern.doClick();
+    }//GEN-LAST:event_e_e_bruttoActionPerformed
+
+    private void e_kontaktnrActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_e_kontaktnrActionPerformed
+        // Enter in the contact-number field acts only when the customer button is enabled.
+        if (b_kundenNr.isEnabled()) {
+            b_kundenNr.doClick();
+        }
+    }//GEN-LAST:event_e_kontaktnrActionPerformed
+
+    private void e_artikelnrActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_e_artikelnrActionPerformed
+        b_pos_uebernehmen.doClick();
+    }//GEN-LAST:event_e_artikelnrActionPerformed
+
+    private void rad_nurfaelligActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_rad_nurfaelligActionPerformed
+        updateRepeatTable();
+    }//GEN-LAST:event_rad_nurfaelligActionPerformed
+
+    private void rad_alleActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_rad_alleActionPerformed
+        updateRepeatTable();
+    }//GEN-LAST:event_rad_alleActionPerformed
+
+    private void b_repeatDelActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_repeatDelActionPerformed
+        // The repeat table is reloaded only if something was deleted.
+        boolean del = gdb.deleteFromTable(this, dbcon, TB_repeat, TD_repeat, "rg_repeat");
+        if (del) {
+            updateRepeatTable();
+        }
+    }//GEN-LAST:event_b_repeatDelActionPerformed
+
+    private void e_repeat_anlegenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_e_repeat_anlegenActionPerformed
+        // repeat rechnungen auf fälligkeit prüfen
+        int counter = 0;
+        // Re-queries until no invoice is due, because one run can leave a repeat still due when
+        // its next date is also in the past. Each pass either refreshes a repeat's date or deletes
+        // its row, so the loop ends once every entry is dated in the future; a date that never
+        // advances would keep it running.
+        while (true) {
+            LinkedList rpList = repeatKl.getFaelligeRepeatRechnungen(dbcon);
+            if (rpList.size() == 0) {
+                break;
+            }
+            for (int i = 0; i < rpList.size(); i++) {
+                repeatKl rp = (repeatKl) rpList.get(i);
+                // prüfen ob ursprüngliche rechnung noch vorhanden
+                boolean rechnungVorhanden = gdb.checkExistenceById(dbcon, "rg_main", rp.rechnungsid);
+
+                if (rechnungVorhanden) {
+                    rechnungsKl.duplicateById(dbcon, rp.rechnungsid, null);
+                    // The next date is moved on only after the copy is made. This order is what
+                    // lets the outer loop see progress on each pass.
+                    rp.refreshDateInDb(dbcon);
+                    counter++;
+
+                } else {
+                    // datensatz in rg repeat löschen
+                    gdb.deleteById(dbcon, "rg_repeat", rp.id);
+                }
+            }
+        }
+        // The counter covers every pass of the outer loop, not just the last query.
+        gt.messageInfo(this, counter + " Rechnung(en) neu angelegt");
+        updateDLG();
+    }//GEN-LAST:event_e_repeat_anlegenActionPerformed
+
+    private void c_repeat_bedActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_c_repeat_bedActionPerformed
+    }//GEN-LAST:event_c_repeat_bedActionPerformed
+
+    private void b_repeatAddActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_repeatAddActionPerformed
+        // Ids of zero or below mean nothing is selected, so nothing is created.
+        int rid = gt.getSelIdFromTable(this, TB_rechnung, TD_rechnung);
+
+        if (rid <= 0) {
+            return;
+        }
+
+        repeatKl rep = new repeatKl();
+        rep.rechnungsid = rid;
+        rep.bezeichnung = e_repeat_bezeichnung.getText();
+        // New repeats are always created with typ 1.
+        rep.typ = 1;
+        rep.bedingung = e_bedingung.getText();
+
+        // A condition that yields no next date is rejected before anything is saved.
+        rep.calcNextDatum();
+
+        if (rep.nextDatum == null) {
+            gt.messageInfo(this, "Ungültige Wiederholungsbedingung");
+            return;
+        }
+
+        rep.saveRepeat(dbcon);
+
+        updateRepeatTable();
+        e_repeat_bezeichnung.setText("");
+    }//GEN-LAST:event_b_repeatAddActionPerformed
+
+    private void cb_suche_statusActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cb_suche_statusActionPerformed
+        updateRechnungTable();
+    }//GEN-LAST:event_cb_suche_statusActionPerformed
+
+    private void e_suche_nrKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_e_suche_nrKeyReleased
+        updateRechnungTable();
+    }//GEN-LAST:event_e_suche_nrKeyReleased
+
+    private void c_monateActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_c_monateActionPerformed
+        int monat = c_monate.getSelectedIndex();
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(System.currentTimeMillis());
+        // The month index from the combo is used directly as the Calendar month, so the entries
+        // must be in order starting with January (index 0). The year stays the current one.
+        c.set(Calendar.MONTH, monat);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        e_suche_von.setText(gt.calToString(c));
+        // The actual maximum is taken after the month is set. February then gets 28 or 29 and
+        // April gets 30.
+        c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+        e_suche_bis.setText(gt.calToString(c));
+        updateRechnungTable();
+    }//GEN-LAST:event_c_monateActionPerformed
+
+    private void b_emailActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_emailActionPerformed
+        getfReportEinzel().sendReportByMail(this.manager);
+    }//GEN-LAST:event_b_emailActionPerformed
+
+    private void e_logo_breiteFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_e_logo_breiteFocusLost
+        // Width is a percentage and is kept within 0 to 100.
+        rechnungsKl.saveConfigValueInt(dbcon, "logo_breite", e_logo_breite, "Logo Breite (%)", 0, 100);
+    }//GEN-LAST:event_e_logo_breiteFocusLost
+
+    private void e_logo_pos_xFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_e_logo_pos_xFocusLost
+        rechnungsKl.saveConfigValueInt(dbcon, "logo_pos_x", e_logo_pos_x, "Logo Position X (%)", 0, 100);
+    }//GEN-LAST:event_e_logo_pos_xFocusLost
+
+    private void e_druck_zeilen_je_positionFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_e_druck_zeilen_je_positionFocusLost
+        // At least one printed line per position, at most 20.
+        rechnungsKl.saveConfigValueInt(dbcon, "druck_zeilen_je_position", e_druck_zeilen_je_position, "Anzahl Zeilen je Position im Druckreport", 1, 20);
+    }//GEN-LAST:event_e_druck_zeilen_je_positionFocusLost
+
+    private void b_drucken_einzelActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_drucken_einzelActionPerformed
+        // The preview handles one invoice only. Zero selected rows still goes on to the report.
+        int sel = TB_rechnung.getSelectedRowCount();
+        if (sel > 1) {
+            gt.messageError(this, "Druckvorschau nur mit einem Datensatz möglich.");
+            return;
+        }
+
+        getfReportEinzel().executeReport(manager.mainframe);
+    }//GEN-LAST:event_b_drucken_einzelActionPerformed
+
+    private void b_druck_listeActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_druck_listeActionPerformed
+        fReport r = new fReport();
+        // Without a valid version check the list report is printed with a demo watermark.
+        if (!versionControl.checkVersion(dbcon)) {
+            r.demoWatermark = true;
+        }
+        r.table = TB_rechnung;
+        r.addColumn(new fReportColumn("Typ", 5));
+        r.addColumn(new fReportColumn("Nr.", 10));
+        r.addColumn(new fReportColumn("Datum", 10));
+        // The optional third and fourth arguments give the alignment and a short header. Column
+        // widths add up to 100.
+        r.addColumn(new fReportColumn("Kontakt-Nr.", 10, 2, "K.-Nr."));
+        r.addColumn(new fReportColumn("Name", 40));
+        r.addColumn(new fReportColumn("Betrag", 15, 1));
+        r.addColumn(new fReportColumn("Status", 10, 1));
+        r.executeReport(manager.mainframe);
+    }//GEN-LAST:event_b_druck_listeActionPerformed
+
+    private void b_suchfelder_leerenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_suchfelder_leerenActionPerformed
+        emptySearchFields();
+    }//GEN-LAST:event_b_suchfelder_leerenActionPerformed
+
+    private void b_duplicate_bActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_duplicate_bActionPerformed
+        duplicate("B");
+    }//GEN-LAST:event_b_duplicate_bActionPerformed
+
+    private void TB_rechnungKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_TB_rechnungKeyReleased
+
+        // The Delete key uses the same path as the button, including its confirmation.
+        if (evt.getKeyCode() == evt.VK_DELETE) {
+            b_loeschen.doClick();
+        }
+    }//GEN-LAST:event_TB_rechnungKeyReleased
+
+    private void TB_rechnungKeyTyped(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_TB_rechnungKeyTyped
+
+    }//GEN-LAST:event_TB_rechnungKeyTyped
+
+    private void max_datensaetzeFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_max_datensaetzeFocusLost
+        // Text that is not a number becomes an int via stringToInt and is written back, so the
+        // field shows what was stored. 0 means show all records.
+        int max = gt.stringToInt(max_datensaetze.getText());
+        config.setConfig(dbcon, "rg_config", "max_datensaetze", "" + max, "Gibt an wieviele Datensätze max. auf einmal angezeigt werden sollen. 0=Alle.");
+        max_datensaetze.setText("" + max);
+        updateDLG();
+    }//GEN-LAST:event_max_datensaetzeFocusLost
+
+    private void ch_buchen_auto_bezahltActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_ch_buchen_auto_bezahltActionPerformed
+        config.setConfigBoolean(dbcon, "rg_config", "buchen_auto_bezahlt", ch_buchen_auto_bezahlt.isSelected(), "Rechnungen beim Buchen automatisch bezahlt setzen");
+    }//GEN-LAST:event_ch_buchen_auto_bezahltActionPerformed
+
+    private void b_buchenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_buchenActionPerformed
+
+        // Booking needs the matching version permission. The check reports to the user itself.
+        if (!versionControl.checkVersion(dbcon, dbAccess.BUCHUNG, this)) {
+            return;
+        }
+
+        // prüfen ob eine Rechung ausgewählt wurde
+        int id = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+
+        if (id <= 0) {
+            javax.swing.JOptionPane.showMessageDialog(null, "Wählen Sie vorher eine Rechnung aus, die Sie buchen möchten!");
+            return;
+        }
+
+        // Saves before reloading from the database, so the invoice handed to booking includes
+        // unsaved edits.
+        b_speichern.doClick();
+        rechnungsKl r = rechnungsKl.getRechnungFromDb(dbcon, id);
+        // Daten in den Datenpool legen
+        manager.setAblage("rechnung", "typ", r);
+        // prüfen ob Rechnungen auto-bezahlt werden
+        boolean autobezahlt = config.getConfigBoolean(dbcon, "rg_config", "buchen_auto_bezahlt");
+
+        if (autobezahlt) {
+            // Status 2 is set when auto-paid booking is switched on.
+            r.changeStatus(dbcon, 2);
+        }
+
+        // Tabelle updaten und Rechnung sofort markieren
+        updateDLG();
+        // The table is refreshed before the row is selected, so the status change is visible and
+        // the row exists.
+        gt.selectTableRow(TB_rechnung, TD_rechnung, r.id);
+
+        // zum Buchen Dialog wechseln
+        this.setVisible(false);
+        manager.openDialogToSend("Kita.Kitadb.konten.dialoge.konten", this);
+
+
+    }//GEN-LAST:event_b_buchenActionPerformed
+
+    private void b_duplicate_lActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_duplicate_lActionPerformed
+        duplicate("L");
+    }//GEN-LAST:event_b_duplicate_lActionPerformed
+
+    private void b_duplicate_rActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_duplicate_rActionPerformed
+        duplicate("R");
+    }//GEN-LAST:event_b_duplicate_rActionPerformed
+
+    private void b_duplicate_auActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_duplicate_auActionPerformed
+        duplicate("Au");
+    }//GEN-LAST:event_b_duplicate_auActionPerformed
+
+    private void b_duplicate_mActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_duplicate_mActionPerformed
+        duplicate("M");
+    }//GEN-LAST:event_b_duplicate_mActionPerformed
+
+    private void b_duplicateActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_duplicateActionPerformed
+        duplicate(null);
+    }//GEN-LAST:event_b_duplicateActionPerformed
+
+    private void e_suche_bisFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_e_suche_bisFocusLost
+        gt.getDatumFromTextfield(e_suche_bis);
+    }//GEN-LAST:event_e_suche_bisFocusLost
+
+    private void e_suche_vonFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_e_suche_vonFocusLost
+        gt.getDatumFromTextfield(e_suche_von);
+    }//GEN-LAST:event_e_suche_vonFocusLost
+
+    private void e_suche_bisKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_e_suche_bisKeyReleased
+        updateRechnungTable();
+    }//GEN-LAST:event_e_suche_bisKeyReleased
+
+    private void e_suche_vonKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_e_suche_vonKeyReleased
+        updateRechnungTable();
+    }//GEN-LAST:event_e_suche_vonKeyReleased
+
+    private void e_suche_nameKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_e_suche_nameKeyReleased
+        updateRechnungTable();
+    }//GEN-LAST:event_e_suche_nameKeyReleased
+
+    private void e_suche_kontaktnrKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_e_suche_kontaktnrKeyReleased
+        updateRechnungTable();
+    }//GEN-LAST:event_e_suche_kontaktnrKeyReleased
+
+    private void mainTabbedPaneMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_mainTabbedPaneMouseClicked
+        Component selComp = mainTabbedPane.getSelectedComponent();
+
+        // On the positions panel the editor follows the stored preference. On every other tab it
+        // is switched off.
+        if (selComp == positionenUebersichtPanel) {
+            boolean conf = config.getConfigBoolean(dbcon, "rg_config", "positionsEditor");
+            setPositionsEditor(conf);
+        } else {
+            setPositionsEditor(false);
+        }
+    }//GEN-LAST:event_mainTabbedPaneMouseClicked
+
+    private void e_rabatt_prozentKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_e_rabatt_prozentKeyReleased
+        positionBerechnen(evt);
+    }//GEN-LAST:event_e_rabatt_prozentKeyReleased
+
+    private void b_pos_uebernehmenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_pos_uebernehmenActionPerformed
+
+        // genormten Artikel in der Position laden
+        String artikelnr = e_artikelnr.getText();
+        // A null result means the article number is not assigned. Nothing is changed in that case.
+        warenkatalogKl artikel = warenkatalogKl.getWarenkatalogByArtikelnr(dbcon, artikelnr);
+
+        if (artikel == null) {
+            gt.messageError(this, "Artikel-Nr. " + artikelnr + " ist nicht vergeben.");
+            return;
+        }
+
+        // neue Position erzeugen
+        int rid = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+        // The new position belongs to the selected invoice. With no selection, the id passed is
+        // whatever getSelIdFromTable returns.
+        positionsKl p = positionsKl.getNeuePosition(dbcon, rid);
+        p.warenkatalogKlzuordnen(artikel);
+        fillTextFieldsPosition(p);
+    }//GEN-LAST:event_b_pos_uebernehmenActionPerformed
+
+    private void e_einst_standardanredeFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_e_einst_standardanredeFocusLost
+        config.setConfig(dbcon, "rg_config", "standardanrede", e_einst_standardanrede.getText(), "Standardanrede wenn keine Kundenspezifische angegeben wurde");
+    }//GEN-LAST:event_e_einst_standardanredeFocusLost
+
+    private void e_einst_mwst_2FocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_e_einst_mwst_2FocusLost
+        float mwst = gt.parseFloat(e_einst_mwst_2.getText());
+        config.setConfig(dbcon, "rg_config", "mwst2", "" + mwst, "Standard-Mwst-Wert 2");
+        // The parsed value is written back so the field and label show the stored number. Text
+        // that is not a number ends up as whatever parseFloat returns.
+        e_einst_mwst_2.setText(gt.floatToString(mwst, -1));
+
+        // zur Info die Mehrwertsteuer-Beziechnung anpassen
+        l_mwst_2.setText("MwSt. " + gt.floatToString(mwst, -1) + " %");
+    }//GEN-LAST:event_e_einst_mwst_2FocusLost
+
+    private void e_einst_mwst_1FocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_e_einst_mwst_1FocusLost
+        // wie FocusLost-Methode von e_einst_mwst_2
+        float mwst = gt.parseFloat(e_einst_mwst_1.getText());
+        config.setConfig(dbcon, "rg_config", "mwst1", "" + mwst, "Standard-Mwst-Wert 1");
+        e_einst_mwst_1.setText(gt.floatToString(mwst, -1));
+        l_mwst_1.setText("MwSt. " + gt.floatToString(mwst, -1) + " %");
+    }//GEN-LAST:event_e_einst_mwst_1FocusLost
+
+    private void b_bank2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_bank2ActionPerformed
+        // The old bank is cleared before the master-data dialog opens. inputBank records which of
+        // the two slots a returned selection fills.
+        bank2 = 0;
+        l_bank2.setText("");
+        manager.openDialogToSend("Kita.Kitadb.stammdaten.stammdatenDialog", this);
+        inputBank = 2;
+    }//GEN-LAST:event_b_bank2ActionPerformed
+
+    private void b_bearbeiterActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_bearbeiterActionPerformed
+        manager.openDialogToSend("Kita.Kitadb.adress.dialoge.mitarbeiter", this);
+    }//GEN-LAST:event_b_bearbeiterActionPerformed
+
+    private void b_kontakteActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_kontakteActionPerformed
+        manager.openDialogToSend("Kita.Kitadb.adress.dialoge.eingabeDLG", this);
+    }//GEN-LAST:event_b_kontakteActionPerformed
+
+    private void b_bank1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_bank1ActionPerformed
+        // Same as bank 2, for the first slot.
+        bank1 = 0;
+        l_bank1.setText("");
+        manager.openDialogToSend("Kita.Kitadb.stammdaten.stammdatenDialog", this);
+        inputBank = 1;
+    }//GEN-LAST:event_b_bank1ActionPerformed
+
+    private void b_positionseditorToggleActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_positionseditorToggleActionPerformed
+        // The toggle state is stored as the default for the next time the positions tab is opened.
+        boolean on = b_positionseditorToggle.isSelected();
+        config.setConfigBoolean(dbcon, "rg_config", "positionsEditor", on, "Legt fest ob der Positionseditor autom. eingeschaltet wird, wenn Positionspanel aktiv wird");
+        setPositionsEditor(on);
+    }//GEN-LAST:event_b_positionseditorToggleActionPerformed
+
+    private void b_loeschenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_loeschenActionPerformed
+        // gewählte Zeilen löschen
+
+        int anzahl = TB_rechnung.getSelectedRowCount();
+        // The row count is checked first so the confirmation can name the number.
+        if (anzahl == 0) {
+            gt.messageError(this, "Kein Datensatz ausgewählt.");
+            return;
+        }
+        boolean del = gt.messageYesNo(this, "Ausgewählte " + anzahl + " Datensätze wirklich löschen?");
+        if (del) {
+
+            LinkedList idList = gt.getSelIdsFromTable(TB_rechnung, TD_rechnung);
+            // Selection is cleared before deleting, so no listener works on rows that are being
+            // removed.
+            TB_rechnung.clearSelection();
+
+            for (int i = 0; i < idList.size(); i++) {
+                int id = gt.stringToInt((String) idList.get(i));
+                rechnungsKl.deleteFromDb(dbcon, id);
+            }
+
+            updateDLG();
+            // The edit fields are emptied because the invoice they showed may have been deleted.
+            fillTextFieldsRechnung(null);
+        }
+    }//GEN-LAST:event_b_loeschenActionPerformed
+
+    private void b_pos_loeschenlActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_pos_loeschenlActionPerformed
+        int pid = gt.getSelIdFromTable(TB_positionen, TD_positionen);
+        if (pid <= 0) {
+            gt.messageError(this, "Keine Position ausgewählt.");
+            return;
+        }
+        boolean del = gt.messageYesNo(this, "Ausgewählte Position wirklich entfernen?");
+        if (del) {
+            // A position is not deleted but set to status 2.
+            positionsKl.changeStatus(dbcon, pid, 2);
+            updatePositionenTable();
+            fillTextFieldsPosition(null);
+        }
+    }//GEN-LAST:event_b_pos_loeschenlActionPerformed
+
+    /**
+     * Saves the position being edited. An already stored position is never overwritten: the old
+     * row is set to status 2 and the edited data is stored as a new row with status 1.
+     */
+    private void b_pos_speichernActionPerformed(ActionEvent evt) {
+        positionsKl p = readInputDataPosition();
+        p.status = 1;
+
+        if (p.id > 0) { // Position war bereits gespeichert: alte Position auf Status 2 setzen
+            positionsKl.changeStatus(dbcon, p.id, 2);
+            // Resetting the id makes saveToDb insert a new row instead of updating the one just
+            // set to status 2.
+            p.id = 0; // als neue Position speichern
+        }
+
+        p.saveToDb(dbcon);
+        updatePositionenTable();
+        // Clears the editor for the next position by running the same logic as the "new position"
+        // button.
+        b_pos_neu.doClick();
+    }
+
+    private void b_pos_neuActionPerformed(ActionEvent evt) {
+        int rechnungsid = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+        TB_positionen.clearSelection();
+        positionsKl p = positionsKl.getNeuePosition(dbcon, rechnungsid);
+        fillTextFieldsPosition(p);
+    }
+
+    private void b_pos_getArtikelActionPerformed(ActionEvent evt) {
+        manager.openDialogToSend("Kita.Kitadb.adress.dialoge.katalog", this);
+
+    }
+
+    /**
+     * Only the chosen input price stays editable; the other one is derived by positionBerechnen.
+     */
+    private void rb_input_bruttoActionPerformed(ActionEvent evt) {
+        e_e_netto.setEditable(false);
+        e_e_brutto.setEditable(true);
+    }
+
+    private void rb_input_nettoActionPerformed(ActionEvent evt) {
+
+        e_e_netto.setEditable(true);
+        e_e_brutto.setEditable(false);
+    }
+
+    private void e_mwst_prozentKeyReleased(KeyEvent evt) {
+        positionBerechnen(evt);
+    }
+
+    private void e_e_bruttoKeyReleased(KeyEvent evt) {
+        positionBerechnen(evt);
+    }
+
+    private void e_e_nettoKeyReleased(KeyEvent evt) {
+        positionBerechnen(evt);
+    }
+
+    /**
+     * Pressing Enter in the net unit price field saves the position.
+     */
+    private void e_e_nettoActionPerformed(ActionEvent evt) {
+        b_pos_speichern.doClick();
+    }
+
+    private void e_mengeKeyReleased(KeyEvent evt) {
+        positionBerechnen(evt);
+    }
+
+    private void e_mengeKeyPressed(KeyEvent evt) {
+    }
+
+    /**
+     * Loads the top and bottom default texts for the form type chosen in the combo box.
+     */
+    private void cb_standardtextActionPerformed(ActionEvent evt) {
+        String typ = rechnungsKl.getTypKurz((String) cb_standardtext.getSelectedItem());
+        String oben = rechnungsKl.getStandardText(dbcon, typ, "oben");
+        String unten = rechnungsKl.getStandardText(dbcon, typ, "unten");
+        e_std_text_oben.setText(oben);
+        e_std_text_unten.setText(unten);
+    }
+
+    /**
+     * The default text is written to the database as soon as the field loses focus, under the type
+     * currently selected in the combo box.
+     */
+    private void e_std_text_untenFocusLost(FocusEvent evt) {
+        String typ = rechnungsKl.getTypKurz((String) cb_standardtext.getSelectedItem());
+        rechnungsKl.setStandardText(dbcon, typ, "unten", e_std_text_unten.getText());
+    }
+
+    private void e_std_text_obenFocusLost(FocusEvent evt) {
+        String typ = rechnungsKl.getTypKurz((String) cb_standardtext.getSelectedItem());
+        rechnungsKl.setStandardText(dbcon, typ, "oben", e_std_text_oben.getText());
+    }
+
+    /**
+     * Starts a new invoice. Clearing the selection fires the table listener, which returns at once
+     * for zero rows. Temporary positions left from earlier editing are then deleted here
+     * explicitly.
+     */
+    private void b_neuActionPerformed(ActionEvent evt) {
+        TB_rechnung.clearSelection(); // Selektion aufheben
+        fillTextFieldsRechnung(null);
+        positionsKl.deleteTemporariesyFromDb(dbcon);
+        updatePositionenTable();
+        fillTextFieldsRechnung(null);
+        fillTextFieldsPosition(null);
+        mainTabbedPane.setSelectedIndex(0);
+        setPositionsEditor(false);  // internen Editor ausschalten
+        updateKfzCombo(0);
+
+
+    }
+
+    /**
+     * Saving is blocked when the version check fails. A customer credit limit is checked only for
+     * type "R" with a customer number, and only when that limit is above 0.
+     */
+    private void b_speichernActionPerformed(ActionEvent evt) {
+        if (!versionControl.checkVersion(dbcon, "rg_main", this)) {
+            return;
+        }
+
+        rechnungsKl r = readInputDataRechnung();
+
+        if (r.typ.equals("R") && r.kontaktnr.length() > 0) {
+            float kreditrahmen = adressKl.getKreditrahmenByKunderNr(dbcon, r.kontaktnr);
+            if (kreditrahmen > 0) {
+                float offen = rechnungsKl.getOffenenRechnungsbetragByKnr(dbcon, r.kontaktnr);
+                // There are two warnings: the customer is already over the limit, or this invoice
+                // would push them over. For example, with a limit of 1000 and 800 open, an invoice
+                // of 300 gives 1100, so the second question is asked. Answering no aborts without
+                // saving.
+                if (offen > kreditrahmen) {
+                    boolean yesno = gt.messageYesNo(this, "Der Kunde hat bereits seinen Kreditrahmen überzogen. Rechnung trotzdem anlegen?");
+                    if (!yesno) {
+                        return;
+                    }
+
+                } else if (offen + r.brutto > kreditrahmen) {
+                    boolean yesno = gt.messageYesNo(this, "Mit diesem Rechnungsbetrag würde der Kunde seinen Kreditrahmen überziehen. Rechnung trotzdem anlegen?");
+                    if (!yesno) {
+                        return;
+                    }
+                }
+            }
+        }
+
+        System.out.println("KFZ ID SAVE " + r.kfzID);
+        r.saveToDb(dbcon);
+        // Runs after saveToDb so the temporary positions are stored under the id of the saved
+        // invoice. The same id is then used to reselect the row after the table reload.
+        positionsKl.saveTemporaries(dbcon, r.id, ch_lager.isSelected());
+
+        updateRechnungTable();
+        // Other open dialogs are refreshed too, since the saved invoice can appear in them.
+        manager.updateAll();
+        gt.selectTableRow(TB_rechnung, TD_rechnung, r.id);
+    }
+
+    /**
+     * The customer number is trimmed before lookup. An empty number stops with an error. An
+     * unknown number shows an error but still fills the fields from an empty address, which clears
+     * them.
+     */
+    private void b_kundenNrActionPerformed(ActionEvent evt) {
+
+        String kundennr = e_kontaktnr.getText();
+        kundennr = kundennr.trim(); // eliminiere Leerzeichen rechts und links falls vorhanden
+        if (kundennr.length() == 0) {
+            gt.messageError(this, "Keine Kunden-Nr. angegeben.");
+            return;
+        }
+
+        adressKl a = adressKl.getKundeByKundennr(dbcon, kundennr);
+        if (a == null) {
+            gt.messageError(this, "Kein Kunde mit Kunden-Nr. " + kundennr + " vorhanden.");
+            a = new adressKl();
+        }
+        adresseEinfuegen(a);
+    }
+
+
+    /**
+     * A double click on an invoice triggers booking, but only while the booking button is enabled.
+     */
+    private void TB_rechnungMouseClicked(MouseEvent evt) {
+        if (evt.getClickCount() == 2) {
+            if (b_buchen.isEnabled()){
+            b_buchen.doClick();}
+        }
+    }
+
+    /**
+     * Header alignment and header printing are stored as settings at once when toggled.
+     */
+    private void chk_Header_RightActionPerformed(ActionEvent evt) {
+        config.setConfigBoolean(dbcon, "rg_config", "kopfRechts", chk_Header_Right.isSelected(), null);
+    }
+
+    private void ch_druck_kopfActionPerformed(ActionEvent evt) {
+        config.setConfigBoolean(dbcon, "rg_config", "kopfDrucken", ch_druck_kopf.isSelected(), null);
+    }
+
+    /**
+     * Builds an invoice record from the header fields. The id is taken only when exactly one row
+     * is selected; with none or several selected the record keeps its default id.
+     */
+    private rechnungsKl readInputDataRechnung() {
+        int anzahlSelected = TB_rechnung.getSelectedRowCount();
+        rechnungsKl r = new rechnungsKl();
+        if (anzahlSelected == 1) {
+            r.id = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+        }
+        r.typ = formulartyp;
+        r.nr = e_nr.getText();
+        String tmp = e_kontaktnr.getText();
+        adressKl a = adressKl.getKundeByKundennr(dbcon, tmp);
+        if (a == null) {
+            a = new adressKl();
+        }
+
+        r.kontaktnr = e_kontaktnr.getText();
+        r.kfzID = getSelectedKfz();
+        r.name = e_name.getText();
+        r.anschrift = e_anschrift.getText();
+        r.datum = gt.parseDate(e_datum.getText());
+        r.bearbeiter = e_bearbeiter.getText();
+        r.anrede = e_anrede.getText();
+        r.textOben = e_text_oben.getText();
+        r.textUnten = e_text_unten.getText();
+        r.brutto = gt.parseFloat(e_summe_brutto.getText());
+        r.netto = gt.parseFloat(e_summe_netto.getText());
+        r.bank1 = bank1;
+        r.bank2 = bank2;
+
+        r.setHeaderAlignmentRight(chk_Header_Right.isSelected());
+
+        // Only type "R" carries a status from the status combo; other form types leave it at its
+        // default.
+        if (r.typ.equals("R")) {
+            r.status = comboEdit.getComboBoxSelectedId(dbcon, "rg_status", cb_rechnungsstatus);
+        }
+
+        r.context1 = e_c_1.getText(); // enthält Rechnungs-Kontext
+        r.context2 = e_c_2.getText(); // " "
+        r.userDef1 = e_b_1.getText();
+        r.userDef2 = e_b_2.getText();
+
+        return r;
+
+    }
+
+    /**
+     * Recalculates a position on every key release in the quantity, VAT or unit price fields.
+     * summenBerechnen(2) starts from the gross unit price and summenBerechnen(1) from the net one,
+     * matching the input-mode radio buttons.
+     */
+    private void positionBerechnen(KeyEvent evt) {
+        JTextField textfield = (JTextField) evt.getComponent();
+        int cursorpos = textfield.getCaretPosition();
+        String txt = textfield.getText();
+
+        positionsKl p = readInputDataPosition();
+        if (rb_input_brutto.isSelected()) {
+            p.summenBerechnen(2);
+        } else if (rb_input_netto.isSelected()) {
+            p.summenBerechnen(1);
+        }
+
+        // fillTextFieldsPosition also rewrites the field the user is typing in. Its raw text and
+        // caret are restored afterwards, so typing is not reformatted or moved mid-entry.
+        fillTextFieldsPosition(p);
+        textfield.setText(txt);
+        textfield.setCaretPosition(cursorpos);
+    }
+
+    private positionsKl readInputDataPosition() {
+        positionsKl p = new positionsKl();
+        p.rechnungsid = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+        p.id = gt.getSelIdFromTable(TB_positionen, TD_positionen);
+        p.posNr = e_pos.getText();
+        p.menge = gt.parseFloat(e_menge.getText());
+        p.einheit = e_einheit.getText();
+        p.artikelNr = e_artikelnr.getText();
+        p.bezeichnung = e_bezeichnung.getText();
+        p.e_brutto = gt.parseFloat(e_e_brutto.getText());
+        p.g_brutto = gt.parseFloat(e_g_brutto.getText());
+        p.e_netto = gt.parseFloat(e_e_netto.getText());
+        p.g_netto = gt.parseFloat(e_g_netto.getText());
+        p.mwst_prozent = gt.parseFloat(e_mwst_prozent.getText());
+        p.rabatt_prozent = gt.parseFloat(e_rabatt_prozent.getText());
+        return p;
+    }
+
+    /**
+     * Fills name and address according to the address kind chosen in the combo box. Any other
+     * choice uses the primary address.
+     */
+    private void adresseEinfuegen(adressKl a) {
+        String anschriftsart = (String) cb_anschrift.getSelectedItem();
+
+        String name = new String();
+        String anschrift = new String();
+        if (anschriftsart.equals("Rechnungsanschrift")) {
+            name = a.rechnung_name;
+            anschrift = a.getRechnungsAdresse();
+        } else if (anschriftsart.equals("Lieferanschrift")) {
+            name = a.liefer_name;
+            anschrift = a.getLieferAdresse();
+        } else { // Standard: Primäradresse
+            name = a.getName(dbcon);
+            anschrift = a.getAnschrift();
+            // For a company, the company name replaces the person's name. If a person name is also
+            // present, the contact person line is put in front of the address.
+            if (a.firma.length() > 0) {
+                name = a.firma;
+                if (a.name.length() > 0) {
+                    String ansprechpartner = a.getAnsprechpartner(dbcon);
+                    anschrift = ansprechpartner + anschrift;
+                }
+            }
+
+        }
+
+        e_name.setText(name);
+        e_anschrift.setText(anschrift);
+        e_anrede.setText(a.anredeText);
+        // Reloads the vehicle list for this address id; an empty address passes its default id.
+        updateKfzCombo(a.id);
+
+    }
+
+    /**
+     * Ids of 0 or below mean no stored position is selected, so the editor keeps its contents.
+     */
+    private void rowselected_TB_position() {
+        int id = gt.getSelIdFromTable(TB_positionen, TD_positionen);
+        if (id <= 0) {
+            return;
+        }
+        fillTextFieldsPosition(positionsKl.getFromDbById(dbcon, id));
+    }
+
+    /**
+     * Runs on every selection change of the invoice table. Unsaved temporary positions are dropped
+     * before the selected invoice is loaded. With several rows selected, the header fields are
+     * emptied instead of filled.
+     */
+    private void rowselected_TB_rechnung() {
+        int anzahl = TB_rechnung.getSelectedRowCount();
+        if (anzahl == 0) {
+            return;
+        }
+        positionsKl.deleteTemporariesyFromDb(dbcon);
+        if (anzahl == 1) {
+            int id = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+
+            // Exactly one invoice is selected, so it can be loaded into the fields and the
+            // position editor is reset.
+            rechnungsKl r = rechnungsKl.getRechnungFromDb(dbcon, id);
+            fillTextFieldsRechnung(r);
+            fillTextFieldsPosition(null);
+
+
+        } else {
+            fillTextFieldsRechnung(null);
+        }
+
+        updatePositionenTable();
+
+        getFromDb ab = new getFromDb();
+
+
+        int id = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+        if (id < 1) {
+            return;
+        }
+    }
+
+    /**
+     * Only one of the two panels is shown in the south area at a time. updateUI makes the swapped
+     * content show without resizing the frame.
+     */
+    private void setPositionsEditor(boolean visible) {
+        southPanel.removeAll();
+        if (visible) {
+            southPanel.add(positionenPanel);
+        } else {
+            southPanel.add(mainTablePanel);
+        }
+        southPanel.updateUI();
+    }
+
+    /**
+     * Wires listeners after the components exist. The booking button is shown only when
+     * businessVersion is set.
+     */
+    private void init() {
+
+        b_buchen.setVisible(businessVersion);
+
+        // One listener instance is shared by all text fields.
+        textFocusListener f = new textFocusListener();
+        e_anrede.addFocusListener(f);
+        e_anschrift.addFocusListener(f);
+        e_artikelnr.addFocusListener(f);
+
+        e_b_1.addFocusListener(f);
+        e_b_2.addFocusListener(f);
+        e_bearbeiter.addFocusListener(f);
+        e_bezeichnung.addFocusListener(f);
+        e_c_1.addFocusListener(f);
+        e_c_2.addFocusListener(f);
+        e_datum.addFocusListener(f);
+        e_druck_zeilen_je_position.addFocusListener(f);
+        e_e_brutto.addFocusListener(f);
+        e_e_netto.addFocusListener(f);
+        e_einheit.addFocusListener(f);
+        e_einst_mwst_1.addFocusListener(f);
+        e_einst_mwst_2.addFocusListener(f);
+        e_einst_standardanrede.addFocusListener(f);
+        e_g_brutto.addFocusListener(f);
+        e_g_netto.addFocusListener(f);
+        e_kontaktnr.addFocusListener(f);
+        e_logo_breite.addFocusListener(f);
+        e_logo_pos_x.addFocusListener(f);
+        e_menge.addFocusListener(f);
+        e_mwst_prozent.addFocusListener(f);
+        e_name.addFocusListener(f);
+        e_nr.addFocusListener(f);
+        e_pos.addFocusListener(f);
+        e_rabatt_prozent.addFocusListener(f);
+        e_suche_bis.addFocusListener(f);
+        e_suche_von.addFocusListener(f);
+        e_suche_kontaktnr.addFocusListener(f);
+        e_suche_nr.addFocusListener(f);
+        e_suche_name.addFocusListener(f);
+
+
+        l_repeat_bedingung.setText("Wiederholt sich am");
+        l_repeat_bedingung_suffix.setText(". jedes Monats");
+
+
+        // Starts the report engine once, before any printing from this dialog.
+        JFreeReportBoot.getInstance().start();
+        TB_rechnung.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+
+            @Override
+            public void valueChanged(ListSelectionEvent evt) {
+                rowselected_TB_rechnung();
+            }
+        });
+
+        TB_rechnung.setColumnSelectionAllowed(false);
+        TB_positionen.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+
+            @Override
+            public void valueChanged(ListSelectionEvent evt) {
+                rowselected_TB_position();
+            }
+        });
+        TB_positionen.setColumnSelectionAllowed(false);
+        // The position editor handles one position at a time, so only single selection is allowed.
+        TB_positionen.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+
+        // Any change of form-type filter or sort order reloads the invoice table through this
+        // shared listener.
+        ActionListener rechnungsTableUpdateListener = new ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                updateRechnungTable();
+            }
+        };
+
+        rb_alles.addActionListener(rechnungsTableUpdateListener);
+        rb_ausgangsangebot.addActionListener(rechnungsTableUpdateListener);
+        rb_bestellung.addActionListener(rechnungsTableUpdateListener);
+        rb_eingangsangebot.addActionListener(rechnungsTableUpdateListener);
+        rb_lieferschein.addActionListener(rechnungsTableUpdateListener);
+        rb_mahnung.addActionListener(rechnungsTableUpdateListener);
+        rb_rechnung.addActionListener(rechnungsTableUpdateListener);
+        rb_auftragsbestaetigung.addActionListener(rechnungsTableUpdateListener);
+
+
+        rb_sort_absteigend.addActionListener(rechnungsTableUpdateListener);
+        rb_sort_aufsteigend.addActionListener(rechnungsTableUpdateListener);
+        rb_sort_datum.addActionListener(rechnungsTableUpdateListener);
+        rb_sort_name.addActionListener(rechnungsTableUpdateListener);
+        rb_sort_betrag.addActionListener(rechnungsTableUpdateListener);
+
+
+        MouseListener ml = new MouseListener() {
+
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                // A double click on one of the user-defined labels passes that label to
+                // setUserDefField.
+                if (e.getClickCount() == 2) {
+                    if (e.getComponent() instanceof JLabel) {
+                        JLabel label = (JLabel) e.getComponent();
+                       setUserDefField(label);                      
+                    }
+                }
+            }
+
+            @Override
+            public void mouseEntered(MouseEvent e) {
+            }
+
+            @Override
+            public void mouseExited(MouseEvent e) {
+            }
+
+            @Override
+            public void mousePressed(MouseEvent e) {
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+            }
+        };
+        l_b_1.addMouseListener(ml);
+        l_b_2.addMouseListener(ml);
+    }
+
+    /**
+     * setzt eine benutzerdefiniertes Label, setzt also den Text des Labels bei
+     * Klick auf ebenjenes
+     */
+    private void setUserDefField(JLabel label)
+    {
+        String name = label.getName();
+        String oldField = label.getText();
+        // abfragen des neuen Textes
+        String newField = gt.messageInput(this, "Benutzerdefinierte Feld-Bezeichnung ändern", oldField);
+        // A null answer means the input dialog was cancelled, so neither the label nor the stored
+        // setting is changed.
+        if (newField == null)
+        {
+            return;
+        }
+        // The setting key joins the current document type and the label's component name, so each
+        // type keeps its own names for the same field.
+        String fieldName = "feld_" + formulartyp + "_" + name;
+        label.setText(newField);
+        config.setConfig(dbcon, "rg_config", fieldName, newField, "Benutzerdef. Feldbezeichner");
+    }
+
+    /**
+     * setzt die Breite der Spalten der Positionen-Tabelle je nach Bedarf
+     *
+     * @param betraegeAnzeigen ob die Positionen-Tabelle mit Geldbetraegen
+     * verwendet wird oder nicht
+     */
+    private void setPositionstableColumnWidths(boolean betraegeAnzeigen)
+    {
+        // Setting both the minimum and the maximum width fixes each column at that size; a width
+        // of 0 hides the money columns without removing them from the table model.
+        if (betraegeAnzeigen)
+        {
+            TB_positionen.getColumn("Rabatt").setMinWidth(45);
+            TB_positionen.getColumn("MwSt.").setMinWidth(45);
+            TB_positionen.getColumn("Einzelpreis").setMinWidth(70);
+            TB_positionen.getColumn("E-Brutto").setMinWidth(70);
+            TB_positionen.getColumn("Gesamt").setMinWidth(70);
+
+            TB_positionen.getColumn("Rabatt").setMaxWidth(45);
+            TB_positionen.getColumn("MwSt.").setMaxWidth(45);
+            TB_positionen.getColumn("Einzelpreis").setMaxWidth(70);
+            TB_positionen.getColumn("E-Brutto").setMaxWidth(70);
+            TB_positionen.getColumn("Gesamt").setMaxWidth(70);
+        }
+        else
+        {
+            TB_positionen.getColumn("Rabatt").setMinWidth(0);
+            TB_positionen.getColumn("MwSt.").setMinWidth(0);
+            TB_positionen.getColumn("Einzelpreis").setMinWidth(0);
+            TB_positionen.getColumn("E-Brutto").setMinWidth(0);
+            TB_positionen.getColumn("Gesamt").setMinWidth(0);
+
+            TB_positionen.getColumn("Rabatt").setMaxWidth(0);
+            TB_positionen.getColumn("MwSt.").setMaxWidth(0);
+            TB_positionen.getColumn("Einzelpreis").setMaxWidth(0);
+            TB_positionen.getColumn("E-Brutto").setMaxWidth(0);
+            TB_positionen.getColumn("Gesamt").setMaxWidth(0);
+        }
+
+    }
+
+    /*
+     * erzeugt die Tabellenverwaltungen, setzt die Spaltenbreiten und
+     * lädt die Einstellungen in die Eingabefelder
+     */
+    private void initDB()
+    {
+        // The key names must match the column aliases used in each table's query, for example
+        // "r.id" for the invoice query built in updateRechnungTable.
+        TD_rechnung = new tableData(TB_rechnung, dbcon);
+        TD_rechnung.setKey("r.id");
+
+        TD_positionen = new tableData(TB_positionen, dbcon);
+        TD_positionen.setKey("id");
+
+        TD_repeat = new tableData(TB_repeat, dbcon);
+        TD_repeat.setKey("rep.id");
+
+        TB_rechnung.getColumn("Typ").setMaxWidth(25);
+        TB_rechnung.getColumn("Nr.").setMaxWidth(70);
+        TB_rechnung.getColumn("Kontakt-Nr.").setMaxWidth(70);
+        TB_rechnung.getColumn("Datum").setMaxWidth(60);
+        TB_rechnung.getColumn("Betrag").setMaxWidth(75);
+        TB_rechnung.getColumn("Status").setMaxWidth(75);
+
+        TB_positionen.getColumn("Pos.").setMaxWidth(30);
+        TB_positionen.getColumn("Artikelnr.").setMaxWidth(60);
+        TB_positionen.getColumn("Menge").setMaxWidth(60);
+        setPositionstableColumnWidths(true);
+
+        // Positionen mit Rechnungsnr 0 löschen=verwaiste Positionen beseitigen
+        positionsKl.deleteFromDbByRechnungsId(dbcon, 0);
+
+        // Clicking "new" here runs the same handler as the user would, so the form starts on an
+        // empty record of the type chosen in cb_neu.
+        b_neu.doClick(); // neuen Datensatz anzeigen
+        cb_standardtextActionPerformed(null);
+
+        // MwSt-Sätze eintragen
+        float mwst1 = gt.stringToFloat(config.getConfig(dbcon, "rg_config", "mwst1", false));
+        float mwst2 = gt.stringToFloat(config.getConfig(dbcon, "rg_config", "mwst2", false));
+        e_einst_mwst_1.setText(gt.floatToString(mwst1, -1));
+        e_einst_mwst_2.setText(gt.floatToString(mwst2, -1));
+        l_mwst_1.setText("MwSt. " + gt.floatToString(mwst1, -1) + " %");
+        l_mwst_2.setText("MwSt. " + gt.floatToString(mwst2, -1) + " %");
+
+        // Standardanrede
+        e_einst_standardanrede.setText(config.getConfig(dbcon, "rg_config", "standardanrede", false));
+        // Absender
+        e_absender.setText(config.getConfig(dbcon, "rg_config", "absender", false));
+        // Absender klein
+        e_absenderKlein.setText(config.getConfig(dbcon, "rg_config", "absenderKlein", false));
+
+        ch_buchen_auto_bezahlt.setSelected(config.getConfigBoolean(dbcon, "rg_config", "buchen_auto_bezahlt"));
+        b_positionseditorToggle.setSelected(config.getConfigBoolean(dbcon, "rg_config", "positionsEditor"));
+        // The last argument is the default used when the setting is missing: the header prints on
+        // the left but is printed unless turned off.
+        boolean headerRechts = config.getConfigBoolean(dbcon, "rg_config", "kopfRechts", false);
+        chk_Header_Right.setSelected(headerRechts);
+        boolean kopfDrucken = config.getConfigBoolean(dbcon, "rg_config", "kopfDrucken", true);
+        ch_druck_kopf.setSelected(kopfDrucken);
+
+        comboEdit.fillComboBox(dbcon, "rg_status", cb_rechnungsstatus);
+        // The search box gets an extra first entry "ALLE", which is why index 0 means no status
+        // filter in updateRechnungTable.
+        comboEdit.fillComboBox(dbcon, "rg_status", cb_suche_status, "ALLE");
+
+        // Wert für maximale Anzahl Datensätze in Suchergebnisse übernehmen
+        max_datensaetze.setText(config.getConfig(dbcon, "rg_config", "max_datensaetze", false));
+
+        rechnungsKl.setConfigValueFromDb(dbcon, "druck_zeilen_je_position", e_druck_zeilen_je_position);
+        rechnungsKl.setConfigValueFromDb(dbcon, "logo_breite", e_logo_breite);
+        rechnungsKl.setConfigValueFromDb(dbcon, "logo_pos_x", e_logo_pos_x);
+        rechnungsKl.setConfigValueFromDb(dbcon, "schriftgröße_positionen", e_pos_size);
+        // An empty font size setting is replaced by 8 and stored at once, so later printing always
+        // finds a value; the save is given the range 6 to 20.
+        if (e_pos_size.getText().length() < 1)
+        {
+            e_pos_size.setText("8");
+            rechnungsKl.saveConfigValueInt(dbcon, "schriftgröße_positionen", e_pos_size, "Schriftgröße der Positionen", 6, 20);
+        }
+
+        updateDLG();
+    }
+
+    /**
+     * füllt die Textfelder mit den Attributen des Rechnungsobjektes
+     *
+     * @param r die anzuzeigende Rechnung, bei null eine neue vom gewählten Typ
+     */
+    private void fillTextFieldsRechnung(rechnungsKl r)
+    {
+        // A null invoice means a new one of the type chosen in cb_neu; formulartyp is updated
+        // right away so any user-defined label edited afterwards is stored under the new type.
+        if (r == null)
+        {
+            // neue Rechnung vom angewählten Typ...
+            String typ = rechnungsKl.getTypKurz((String) cb_neu.getSelectedItem());
+            r = rechnungsKl.getNeueRechnung(dbcon, typ);
+            formulartyp = typ; //neuen Rech-Typ merken
+        }
+
+        //alle Felder, die nur für bestimmte Typen anzuzeigen sind, sperren
+        boolean kundenEnabled = false;
+        // Only these types deal with a customer, so only they get the customer number button and
+        // the "Kunden-Nr." label; every other type shows the field as a contact number.
+        if (r.typ.equals("R") || r.typ.equals("M") || r.typ.equals("AA") || r.typ.equals("Au") || r.typ.equals("L"))
+        {
+            kundenEnabled = true;
+        }
+        b_kundenNr.setEnabled(kundenEnabled);
+        if (kundenEnabled)
+        {
+            l_kontaktnr.setText("Kunden-Nr.");
+        }
+        else
+        {
+            l_kontaktnr.setText("Kontakt-Nr.");
+        }
+        boolean statusEnabled = false;
+        // The payment status is shown only for invoices ("R"); other types keep their status value
+        // but cannot see or change it here.
+        if (r.typ.equals("R"))
+        {
+            statusEnabled = true;
+        }
+        cb_rechnungsstatus.setVisible(statusEnabled);
+        l_rechnungsstatus.setVisible(statusEnabled);
+
+        // All duplicate buttons, booking and the stock tab are first turned off and then switched
+        // on again per type below, so a type not listed keeps everything off.
+        b_duplicate_au.setEnabled(false);
+        b_duplicate_l.setEnabled(false);
+        b_duplicate_m.setEnabled(false);
+        b_duplicate_r.setEnabled(false);
+        b_duplicate_b.setEnabled(false);
+
+        b_buchen.setEnabled(false);
+        //Reiter "Lager" sperren
+        lagerPanel.setEnabled(false);
+
+        String label1 = null;
+        String label2 = null;
+
+        // Text für Verweisfelder setzen
+        if (r.typ.equals("R"))
+        {
+            label1 = "Leistungserbringung";
+            label2 = "Steuer-Nr.";
+            b_duplicate_m.setEnabled(true);
+            b_duplicate_l.setEnabled(true);
+            b_buchen.setEnabled(true);
+            //Reiter "Lager" freigeben
+            lagerPanel.setEnabled(true);
+        }
+        else if (r.typ.equals("L"))
+        {
+            lagerPanel.setEnabled(true);
+        }
+        else if (r.typ.equals("AE"))
+        {
+            b_duplicate_b.setEnabled(true);
+        }
+        else if (r.typ.equals("M"))
+        {
+            label1 = "zu Rechnungs-Nr.";
+        }
+        else if (r.typ.equals("Au"))
+        {
+            b_duplicate_r.setEnabled(true);
+        }
+        else if (r.typ.equals("AA"))
+        {
+            b_duplicate_r.setEnabled(true);
+            b_duplicate_au.setEnabled(true);
+        }
+
+        // A null label is passed for types without context fields, which leaves the decision to
+        // show or hide that field to setContextField.
+        rechnungsKl.setContextField(l_c_1, e_c_1, label1);
+        rechnungsKl.setContextField(l_c_2, e_c_2, label2);
+
+        //benutzerdefinierte Verweisfelder benennen
+        l_b_1.setText(rechnungsKl.getUserDefField(dbcon, r.typ, l_b_1.getName()));
+        l_b_2.setText(rechnungsKl.getUserDefField(dbcon, r.typ, l_b_2.getName()));
+
+        e_b_1.setText(r.userDef1);
+        e_b_2.setText(r.userDef2);
+
+        // Status
+        comboEdit.selectComboBoxItem(dbcon, "rg_status", cb_rechnungsstatus, r.status);
+
+        // This runs after the type-specific settings above, so formulartyp always follows the
+        // record that is actually displayed.
+        formulartyp = r.typ;
+        l_typ.setText(r.getTypLang());
+        e_nr.setText(r.nr);
+        e_kontaktnr.setText(r.kontaktnr);
+        e_name.setText(r.name);
+        e_anschrift.setText(r.anschrift);
+        e_datum.setText(gt.sqldateToString(r.datum));
+        e_bearbeiter.setText(r.bearbeiter);
+        e_text_oben.setText(r.textOben);
+        e_text_unten.setText(r.textUnten);
+        e_anrede.setText(r.anrede);
+        e_c_1.setText(r.context1);
+        e_c_2.setText(r.context2);
+        e_b_1.setText(r.userDef1);
+        e_b_2.setText(r.userDef2);
+        //Position des Kopfes
+        chk_Header_Right.setSelected(r.isHeaderAlignmentRight());
+
+        // Bankverbindungen
+        bank1 = r.bank1;
+        bank2 = r.bank2;
+        bankverbindungsKl b1 = bankverbindungsKl.getFromDb(dbcon, r.bank1);
+        bankverbindungsKl b2 = bankverbindungsKl.getFromDb(dbcon, r.bank2);
+        String bank = "";
+        bank = config.getConfig(dbcon, "rg_config", "bank1", true);
+        if (b1 == null)
+        {
+            l_bank1.setText("keine");
+        }
+        else
+        {
+            l_bank1.setText(b1.bezeichnung);
+        }
+        if (b2 == null)
+        {
+            l_bank2.setText("keine");
+        }
+        else
+        {
+            l_bank2.setText(b2.bezeichnung);
+        }
+
+        //Beträge anzeigen, oder eben nicht...
+        boolean betraege = rechnungsKl.hatBetrag(r.typ);
+
+        //Beträge-bezogene Elemente setzen
+        bruttoPanel.setVisible(betraege);
+        nettoPanel.setVisible(betraege);
+        rabattPanel.setVisible(betraege);
+        mwstPanel.setVisible(betraege);
+        summenContainerPanel.setVisible(betraege);
+        eingabetypPanel.setVisible(betraege);
+
+        //vorhandene Kfz-Kennzeichen laden, wenn mit Kunde verbunden
+        adressKl a = new adressKl();
+        try
+        {
+            a = adressKl.getKundeByKundennr(dbcon, r.kontaktnr);
+        }
+        catch (Exception e)
+        {
+        }
+        int kundenID = -1;
+        try
+        {
+            kundenID = a.id;
+        }
+        catch (Exception e)
+        {
+        }
+        updateKfzCombo(kundenID);
+        selectKfz(r.kfzID);
+
+        setPositionstableColumnWidths(betraege);
+
+    }
+
+    /**
+     * leert die Suchfelder und aktualisiert die Rechnungs-Tabelle
+     */
+    private void emptySearchFields()
+    {
+        e_suche_bis.setText("");
+        e_suche_von.setText("");
+        e_suche_kontaktnr.setText("");
+        e_suche_name.setText("");
+        e_suche_nr.setText("");
+        cb_suche_status.setSelectedIndex(0);
+        updateRechnungTable();
+    }
+
+    /**
+     * Befüllt die Textfelder der Position
+     *
+     * @param p die Position, die angezeigt werden soll
+     */
+    private void fillTextFieldsPosition(positionsKl p)
+    {
+        // A null position means a new one for the invoice selected in the table.
+        if (p == null)
+        {
+            int rid = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+            p = positionsKl.getNeuePosition(dbcon, rid);
+        }
+        e_pos.setText(p.posNr);
+        e_menge.setText(gt.floatToString(p.menge, -1));
+        e_einheit.setText(p.einheit);
+        e_artikelnr.setText(p.artikelNr);
+        e_bezeichnung.setText(p.bezeichnung);
+        // Amounts are shown with 2 decimals, while quantity, discount and VAT rate are passed -1
+        // as the decimal count.
+        e_e_brutto.setText(gt.floatToString(p.e_brutto, 2));
+        e_e_netto.setText(gt.floatToString(p.e_netto, 2));
+        e_g_brutto.setText(gt.floatToString(p.g_brutto, 2));
+        e_g_netto.setText(gt.floatToString(p.g_netto, 2));
+        e_rabatt_prozent.setText(gt.floatToString(p.rabatt_prozent, -1));
+        e_mwst_prozent.setText(gt.floatToString(p.mwst_prozent, -1));
+    }
+
+    /**
+     * duplicates the selected entity
+     *
+     * @param newTyp the type of the new entity
+     */
+    private void duplicate(String newTyp)
+    {
+        // The version check on "rg_main" comes first; if it fails nothing is saved or copied.
+        if (!versionControl.checkVersion(dbcon, "rg_main"))
+        {
+            return;
+        }
+        int id = gt.getSelIdFromTable(this, TB_rechnung, TD_rechnung);
+        // An id of 0 or less means no invoice is selected, so nothing is copied.
+        if (id <= 0)
+        {
+            return;
+        }
+        // Zur Sicherheit erst die aktuelle Rechnung speichern
+        b_speichern.doClick();
+        int newId = rechnungsKl.duplicateById(dbcon, id, newTyp);
+        // Switching the search to all types makes sure the copy, whose type may differ from the
+        // current filter, is listed and can be selected.
+        rb_alles.doClick();
+        //neue Rechnung direkt markieren
+        gt.selectTableRow(TB_rechnung, TD_rechnung, newId);
+    }
+
+    /**
+     * baut die Suchabfrage aus Typ, Suchfeldern und Sortierung und
+     * aktualisiert die Rechnungs-Tabelle
+     */
+    private void updateRechnungTable()
+    {
+        //Welcher Rechnungstyp ist zum Suchen ausgewählt? Oder alle?
+        String filter = null;
+
+        if (rb_ausgangsangebot.isSelected())
+        {
+            filter = "AA";
+        }
+        else if (rb_bestellung.isSelected())
+        {
+            filter = "B";
+        }
+        else if (rb_eingangsangebot.isSelected())
+        {
+            filter = "AE";
+        }
+        else if (rb_lieferschein.isSelected())
+        {
+            filter = "L";
+        }
+        else if (rb_mahnung.isSelected())
+        {
+            filter = "M";
+        }
+        else if (rb_rechnung.isSelected())
+        {
+            filter = "R";
+        }
+        else if (rb_auftragsbestaetigung.isSelected())
+        {
+            filter = "Au";
+        }
+
+        gquery sql = new gquery();
+        sql.columns = "r.id, r.typ, r.nr, DATE_FORMAT(r.datum,'%d.%m.%y'), r.kontaktnr, r.name, ROUND(r.brutto,2), s.bezeichnung";
+        sql.db = "rg_main r LEFT JOIN rg_status s ON s.id=r.status";
+        // With no type radio button chosen the filter stays null and all types are listed.
+        if (filter != null)
+        {
+            sql.add("r.typ", "=", filter);
+        }
+        // Each search field is passed to the query even when empty; the empty-value handling is up
+        // to gquery.add.
+        sql.add("kontaktnr", "=", e_suche_kontaktnr.getText());
+        sql.add("datum", ">=", gt.parseDate(e_suche_von.getText()));
+        sql.add("datum", "<=", gt.parseDate(e_suche_bis.getText()));
+        sql.add("nr", "LIKE", e_suche_nr.getText());
+        //ein Status ist angewählt
+        if (cb_suche_status.getSelectedIndex() != 0)
+        {
+            int statusId = comboEdit.getComboBoxSelectedId(dbcon, "rg_status", cb_suche_status);
+            //wenn die Id 0 ist, dann ist 'keiner' ausgewählt
+            if (statusId != 0)
+            {
+                sql.add("status", "=", statusId);
+            }
+        }
+        // The row limit is read again from the settings on every search, so a changed maximum
+        // takes effect on the next update.
+        sql.limit = gt.stringToInt(config.getConfig(dbcon, "rg_config", "max_datensaetze", false));
+        // Words of the name search are split at spaces and joined with AND, so every word must
+        // appear, for example "Meier Hans" needs both "Meier" and "Hans" in the name.
+        String volltextsuche = gquery.getMultiBedingung("name", "AND", "LIKE", e_suche_name.getText(), " ", false);
+        if (volltextsuche != null)
+        {
+            sql.manualWhere = "(" + volltextsuche + ")";
+        }
+        //Sortierung
+        if (rb_sort_datum.isSelected())
+        {
+            sql.order = "datum";
+        }
+        else if (rb_sort_name.isSelected())
+        {
+            sql.order = "name";
+        }
+        else if (rb_sort_betrag.isSelected())
+        {
+            sql.order = "brutto";
+        }
+
+        // The direction is appended to the sort column chosen above, giving for example "datum
+        // DESC".
+        if (rb_sort_aufsteigend.isSelected())
+        {
+            sql.order += " ASC";
+        }
+        else if (rb_sort_absteigend.isSelected())
+        {
+            sql.order += " DESC";
+        }
+        // The table is filled only after the whole query has been built.
+        TD_rechnung.setQuery(sql.getStandardQuery());
+        TD_rechnung.update();
+    }
+
+    public void updateRepeatTable()
+    {
+        String and = new String();
+
+        // With the option selected, only repeats due today or earlier are listed; otherwise all of
+        // them are listed, oldest next date first.
+        if (rad_nurfaellig.isSelected()){
+            and = "AND nextdatum<='"+gt.getAktuellesSqlDatum()+"'";
+        }
+        TD_repeat.setQuery("SELECT rep.id, DATE_FORMAT(rep.nextdatum,'%d.%m.%y'), rep.bezeichnung, r.name, ROUND(r.brutto,2), repset.bezeichnung , rep.bedingung FROM rg_repeat rep, rg_main r, a_rechnungrepeatset repset WHERE r.id=rep.rechnungsid AND repset.id=rep.typ "+and+" ORDER BY rep.nextdatum ASC");
+        TD_repeat.update();
+    }
+
+    private void updatePositionenTable()
+    {
+        int rid = 0;
+        // With no bill or several bills selected, rid stays 0, and the positions table is filled
+        // for rechnungsid 0.
+        if (TB_rechnung.getSelectedRowCount() == 1)
+        {
+            rid = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+        }
+        gquery sql = new gquery("rg_positionen");
+        sql.columns = "id, posnr, artikelnr, bezeichnung, CONCAT(menge, ' ', einheit), ROUND(e_netto,2), CONCAT(rabatt_prozent,' %'), CONCAT(mwst_prozent,' %'), ROUND(e_brutto,2), ROUND(g_brutto,2)";
+        // posnr+0 makes the database sort numerically, so 10 comes after 9.
+        sql.order = "posnr+0 ASC";
+        sql.add("rechnungsid", "=", rid);
+        // Positions with status 2 are excluded from the list and from every sum below.
+        sql.add("status", "<>", 2);
+        TD_positionen.setQuery(sql.getStandardQuery());
+        TD_positionen.update();
+
+        //Summen zuruecksetzen:
+        e_summe_brutto.setText(gt.floatToString(0.0f, 2));
+        e_summe_netto.setText(gt.floatToString(0.0f, 2));
+        e_summe_mwst1.setText(gt.floatToString(0.0f, 2));
+        e_summe_mwst2.setText(gt.floatToString(0.0f, 2));
+
+        //Netto- und Bruttosumme:
+        sql.columns = "SUM(g_netto) AS netto, SUM(g_brutto) AS brutto";
+        // The order clause is cleared because the sum query returns a single row and has no posnr
+        // column to sort on; the rechnungsid and status filters stay on the same gquery.
+        sql.order = null;
+        dbcon.setQuery(sql.getStandardQuery());
+        dbcon.execSQL();
+        if (dbcon.cursorNext())
+        {
+            float netto = gt.stringToFloat(dbcon.getResult("netto"));
+            float brutto = gt.stringToFloat(dbcon.getResult("brutto"));
+            e_summe_brutto.setText(gt.floatToString(brutto, 2));
+            e_summe_netto.setText(gt.floatToString(netto, 2));
+        }
+
+        //MwSt-Anteile je Steuersatz aus den Bruttobetraegen herausrechnen:
+        float mwst1 = gt.parseFloat(e_einst_mwst_1.getText());
+        float mwst2 = gt.parseFloat(e_einst_mwst_2.getText());
+        // The groupBy set here stays on this gquery object, so it must be the last query built
+        // from it in this method.
+        sql.columns = "mwst_prozent, SUM(g_brutto) AS brutto";
+        sql.groupBy = "mwst_prozent";
+        dbcon.setQuery(sql.getStandardQuery());
+        dbcon.execSQL();
+        while (dbcon.cursorNext())
+        {
+            float mwst_group = gt.stringToFloat(dbcon.getResult("mwst_prozent"));
+            float brutto = gt.stringToFloat(dbcon.getResult("brutto"));
+            float mwst = 0.0f;
+            // A zero rate or a missing rate, which stringToFloat reads as 0, yields no tax share.
+            if (mwst_group != 0.0f)
+            {
+                // Brutto already includes tax, so the tax share is brutto minus brutto/(1+rate).
+                // Example: 119.00 at 19 % gives 119 - 100 = 19.00.
+                mwst = brutto - brutto / (1.0f + mwst_group / 100.0f);
+            }
+            // Groups are matched to the two configured rates by exact float equality, so a
+            // position rate that differs from the field value, even only in format, is counted in
+            // no MwSt field. A group at a third rate is dropped from both fields.
+            if (mwst_group == mwst1)
+            {
+                e_summe_mwst1.setText(gt.floatToString(mwst, 2));
+                // The continue keeps a group from also landing in field 2 when both configured
+                // rates are equal.
+                continue;
+            }
+            if (mwst_group == mwst2)
+            {
+                e_summe_mwst2.setText(gt.floatToString(mwst, 2));
+            }
+        }
+    }
+
+    @Override
+    public void modtoRecive(){
+        transmit = true;
+    }
+    
+    @Override
+    public void setAcces(boolean read, boolean write, boolean delete) {
+        
+    }
+
+    @Override
+    public void setSender(comInterf send) {
+        sender = send;
+    }
+
+    @Override
+    public void Datas(String typ, String datas) {
+
+        int id = gt.stringToInt(datas);
+        if (typ.compareToIgnoreCase("kontakt") == 0)
+        {
+            //Kontakt:
+            toFront();
+            adressKl a = adressKl.getAdressById(dbcon, id);
+            if (a == null)
+            {return;}
+            adresseEinfuegen(a);
+            e_kontaktnr.setText(a.kontaktnr);
+            String selID = "";
+            // The vehicle list is filtered by the customer ID from eingabeDLG, not by the id
+            // delivered in datas.
+            selID = eingabeDLG.getKundenID();
+            updateKfzCombo(gt.stringToInt(selID));
+
+        }
+        else if (typ.compareToIgnoreCase("bankverbindung") == 0)
+        {
+            //Bankverbindung:
+            toFront();
+            bankverbindungsKl b = bankverbindungsKl.getFromDb(dbcon,id);
+            if (b == null)
+            {return;}
+            // inputBank says which of the two bank slots is being filled. With any other value the
+            // lookup is done but nothing is stored.
+            if (inputBank == 1)
+            {
+                bank1 = id;
+                l_bank1.setText(b.bezeichnung);
+            }
+            else if (inputBank == 2)
+            {
+                bank2 = id;
+                l_bank2.setText(b.bezeichnung);
+            }
+        }
+        else if (typ.compareToIgnoreCase("mitarbeiter") == 0)
+        {
+            //Mitarbeiter:
+            toFront();
+            mitarbeiterKl m = mitarbeiterKl.getMitarbeiterById(dbcon, id);
+            if (m != null)
+            {
+                e_bearbeiter.setText(gt.getString("", m.vorname, " ")+m.name);
+            }
+        }
+        else if (typ.compareToIgnoreCase("warenkatalog") == 0)
+        {
+            //Warenkatalog:
+            toFront();
+            warenkatalogKl w = warenkatalogKl.getWarenkatalogById(dbcon,id);
+            if (w == null)
+            {return;}
+            TB_positionen.clearSelection();
+            // The new position is attached to the currently selected bill, even when no bill or
+            // several bills are selected.
+            int rid = gt.getSelIdFromTable(TB_rechnung,TD_rechnung);
+            positionsKl p = positionsKl.getNeuePosition(dbcon, rid);
+            p.setWarenkatalogDaten(w);
+            // A discount from the catalog entry has priority; the text field is only a default for
+            // entries whose discount is 0.
+            if (p.rabatt_prozent == 0.0f)
+            {
+                //Rabatt prozent aus dem Textfield:
+                p.rabatt_prozent = gt.parseFloat(e_rabatt_prozent.getText());
+            }
+            // The sums are computed before the position fields are filled, so the shown totals
+            // match the discount set above.
+            p.summenBerechnen(1);
+
+            fillTextFieldsPosition(p);
+        }
+   
+    }
+
+    @Override
+    public int getIndex() {
+        return index;
+    }
+
+    @Override
+    public void updateDLG()
+    {
+        updateRechnungTable();
+        updatePositionenTable();
+        updateRepeatTable();
+    }
+
+    @Override
+    public void updateDLG(String id) {
+        
+    }
+
+    @Override
+    public String getGroup() {
+        return "Betriebsabläufe";
+    }
+
+    @Override
+    public void setIndex(int ind) {
+        index = ind;
+    }
+
+    @Override
+    public void setManager(workSpaceControler wkspcl) {
+        manager = wkspcl;
+    }
+
+    @Override
+    public void setDBConnection(sqlControl dbcon)
+    {
+        this.dbcon = dbcon;
+        // Tables and queries need the connection, so initDB runs only once it is set.
+        initDB();
+    }
+
+    private fReport getfReportEinzel()
+    {
+
+        fReport r = new fReport();
+
+        // When the version check fails, the printout gets a demo watermark.
+        if (!versionControl.checkVersion(dbcon)){
+            r.demoWatermark = true;
+        }
+
+        //Daten einlesen:
+        rechnungsKl rng = readInputDataRechnung();
+        // The customer is looked up by the number shown in the contact field. When none matches,
+        // an empty address is used so the report can still be built.
+        adressKl a = adressKl.getKundeByKundennr(dbcon, e_kontaktnr.getText());
+       
+        if (a == null)
+        {
+            a = new adressKl();
+        }
+
+        int carid = getSelectedKfz();
+        carKl car = rentCarKl.getCarById(dbcon, carid);
+
+        //Druckoptionen einlesen:
+        int headerAlignment = (chk_Header_Right.isSelected())? 1 : 0;
+        
+        
+        //Kopf druck:
+        fReportLabel.schriftgroesse = 10;
+
+        if (ch_druck_kopf.isSelected())
+        {
+
+           //Header:
+            String absender = e_absender.getText();
+
+            // The alignment is applied only to the sender block; 1 means right, as chosen by the
+            // checkbox.
+            r.addHeaderLabel(new fReportLabel(absender,0,0,100,headerAlignment));
+            int logoX = gt.stringToInt(e_logo_pos_x.getText());
+            int logoB = gt.stringToInt(e_logo_breite.getText());
+
+            stammdatenKl s = new stammdatenKl(dbcon);
+            r.setLogo(s.logo, logoX, 0, logoB);
+
+            //-------absender klein------
+            String absenderKlein = e_absenderKlein.getText();
+            // The small sender line is optional. Its size-8 font is reset at once so it does not
+            // carry over to later labels.
+            if (absenderKlein.length() > 0)
+            {
+                fReportLabel.schriftgroesse = 8;
+                r.addHeaderLabel(new fReportLabel(absenderKlein,0,13,100));
+                fReportLabel.schriftgroesse = 10;
+            }
+            //-------------------------------
+
+        }
+
+       
+        //Anschrift:
+        String empfaenger = rng.name+"\n"+rng.anschrift;
+        // trim removes the blank lines that remain when the name or the address is empty.
+        empfaenger = empfaenger.trim();
+        r.addHeaderLabel(new fReportLabel(empfaenger,0,15,100));
+
+        
+        //Rechnung Überschrift
+        fReportLabel.schriftgroesse = 14;
+        String typString = rng.getTypLang();
+
+        // Incoming and outgoing offers are both printed under the same title.
+        typString = typString.replace("Ausgangsangebot", "Angebot");
+        typString = typString.replace("Eingangsangebot", "Angebot");
+       
+
+        r.addHeaderLabel(new fReportLabel(typString,0,30,30));
+        fReportLabel.schriftgroesse = 10;
+
+        //Rechnungsdaten, Spalte 1:
+        String column1 = "Nr.";
+        column1 = column1 + "\nBearbeiter";
+
+        String values1 = rng.nr;
+        values1 = values1 + "\n" + rng.bearbeiter;
+
+        // Vehicle rows are added only when a vehicle is selected and found, and they keep label
+        // and value lines aligned one to one.
+        if (car != null)
+        {
+            column1 = column1 +  "\nKennzeichen:";
+            column1 = column1 +  "\nIdent-Nr:";
+            column1 = column1 +  "\nHersteller:";
+            column1 = column1 +  "\nkm-Stand:";
+
+            values1 = values1 +  "\n" + car.kz;
+            values1 = values1 +  "\n" + car.fgn;
+            values1 = values1 +  "\n" + car.name;
+            values1 = values1 +  "\n" + car.km;
+
+
+        }
+
+        r.addHeaderLabel(new fReportLabel(column1,0,33,15));
+        r.addHeaderLabel(new fReportLabel(values1,15,33,35,1));
+
+        //Spalte 2:
+        String column2 = "Datum";
+        String values2 = gt.sqldateToString(rng.datum);
+
+        // Each optional field adds one label line and one value line together, so both columns
+        // stay the same height.
+        if (rng.context1.length() > 0)
+        {
+            column2 = column2 + "\n"+l_c_1.getText();
+            values2 = values2 + "\n" + rng.context1;
+        }
+
+        if (rng.context2.length() > 0)
+        {
+            column2 = column2 + "\n"+l_c_2.getText();
+            values2 = values2 + "\n" + rng.context2;
+        }
+
+        if (rng.userDef1.length() > 0)
+        {
+            column2 = column2 + "\n"+l_b_1.getText();
+            values2 = values2 + "\n" + rng.userDef1;
+        }
+
+        if (rng.userDef2.length() > 0)
+        {
+            column2 = column2 + "\n"+l_b_2.getText();
+            values2 = values2 + "\n" + rng.userDef2;
+        }
+
+        if (car != null)
+        {
+            column2 = column2 +  "\nKunden-Nr:";
+            column2 = column2 +  "\nNächste HU:";
+
+            values2 = values2 + "\n" + rng.kontaktnr;
+
+            // The inspection date is read and then formatted again, so it prints in the same date
+            // format as the invoice date.
+            Date hudate = gt.stringToDate(car.hu);
+            String hukorrekt = gt.sqldateToString(hudate);
+
+            values2 = values2 + "\n" + hukorrekt;
+        }
+
+        r.addHeaderLabel(new fReportLabel(column2,55,33,25));
+        r.addHeaderLabel(new fReportLabel(values2,80,33,20,1));
+
+       
+
+        r.addHeaderLabel(new fReportLabel(rng.anrede+"\n\n"+ rng.textOben+"\n\n",0,45,100));
+        r.table = TB_positionen;
+
+        //Table erstellen:
+        fReportColumn.schriftgroesse = gt.stringToInt(config.getConfig(dbcon, "rg_config", "schriftgröße_positionen", false));
+        // The form type decides the layout: with amounts, the description gets 30 width units and
+        // price columns follow; without amounts, it gets 65 next to the quantity.
+        boolean betraegeAnzeigen = rechnungsKl.hatBetrag(formulartyp);
+        int zeilen = gt.stringToInt(config.getConfig(dbcon, "rg_config", "druck_zeilen_je_position", false));
+
+
+        r.addColumn(new fReportColumn("Pos.",5,2));
+        r.addColumn(new fReportColumn("Artikelnr.",10));
+
+        if (betraegeAnzeigen){
+           fReportColumn bezeichnungsColumn = new fReportColumn("Bezeichnung",30);
+           bezeichnungsColumn.zeilenAnzahl = zeilen;
+           r.addColumn(bezeichnungsColumn);
+           r.addColumn(new fReportColumn("Menge",10,1));
+            r.addColumn(new fReportColumn("Einzelpreis",10,1,"Einzel"));
+
+            r.addColumn(new fReportColumn("Rabatt",7,1));
+            r.addColumn(new fReportColumn("MwSt.",7,1));
+            r.addColumn(new fReportColumn("E-Brutto",10,1,"Brutto"));
+            r.addColumn(new fReportColumn("Gesamt",10,1));
+       }
+       else{
+           fReportColumn bezeichnungsColumn = new fReportColumn("Bezeichnung",65);
+           bezeichnungsColumn.zeilenAnzahl = zeilen;
+           r.addColumn(bezeichnungsColumn);
+           r.addColumn(new fReportColumn("Menge",20,1));
+
+       }
+        if (betraegeAnzeigen){
+            //Waehrungszeichen:
+            String waehrung = " "+kitamain.waehrung;
+
+            //Mwst:
+            String mwst1 = config.getConfig(dbcon,"rg_config","mwst1",false);
+            String mwst2 = config.getConfig(dbcon,"rg_config","mwst2",false);
+
+            //MwSt-Betraege als Zahlen:
+            float mwst1Float = gt.parseFloat(e_summe_mwst1.getText());
+            float mwst2Float = gt.parseFloat(e_summe_mwst2.getText());
+
+        //Footer des Formulars
+
+             fReportLabel linie = new fReportLabel(5,1);
+             r.addFooterLabel(linie);
+
+             //Zusammenfassung:
+             fReportLabel  nettoLabel = new fReportLabel("Summe Netto",e_summe_netto.getText() + waehrung,0,10,98,true);
+             r.addFooterLabel(nettoLabel);
+
+             // A tax line is printed only when its amount is not zero, so a bill at a single rate
+             // shows one tax line.
+             if (mwst1Float != 0.0f)
+             {
+                fReportLabel mwst1Label = new fReportLabel("MwSt. "+mwst1+" %",e_summe_mwst1.getText() + waehrung,0,5,98,true);
+                r.addFooterLabel(mwst1Label);
+             }
+             if (mwst2Float != 0.0f)
+             {
+                fReportLabel mwst2Label = new fReportLabel("MwSt. "+mwst2+" %",e_summe_mwst2.getText() + waehrung,0,5,98,true);
+                r.addFooterLabel(mwst2Label);
+             }
+             r.addFooterLabel(linie);
+
+             fReportLabel bruttoLabel = new fReportLabel("Summe Brutto",e_summe_brutto.getText() + waehrung,0,10,98,true);
+             bruttoLabel.fett = true;
+             r.addFooterLabel(bruttoLabel);
+             r.addFooterLabel(linie);
+
+             // The last separator is built with other values than the three lines above it.
+             linie = new fReportLabel(1,1);
+             r.addFooterLabel(linie);
+        }
+               
+         //TextUnten
+        fReportLabel textUntenLabel = new fReportLabel(rng.textUnten,0,10,100);
+        textUntenLabel.typ = 1;
+        r.addFooterLabel(textUntenLabel);
+
+
+        //Bankverbindung: (Nur bei Rechnungen)
+        if (rng.typ.equals("R"))
+        {
+            bankverbindungsKl b1 = bankverbindungsKl.getFromDb(dbcon, rng.bank1);
+            bankverbindungsKl b2 = bankverbindungsKl.getFromDb(dbcon, rng.bank2);
+            String bankverbindung = new String();
+
+            if (b1 != null)
+            {
+                bankverbindung = bankverbindung + b1.getBankverbindungsfooter();
+            }
+            if (b2 != null)
+            {
+                // The second bank always starts on a new line; if only bank 2 exists, the text
+                // begins with a blank line.
+                bankverbindung = bankverbindung + "\n" + b2.getBankverbindungsfooter();
+            }
+            fReportLabel bankLabel = new fReportLabel(bankverbindung,0,15,100);
+            bankLabel.typ = 1;
+            bankLabel.ausrichtung = 2;
+            r.addFooterLabel(bankLabel);
+        }
+
+      return r;
+
+
+    }
+     
+
+    private void selectKfz(int idKfz)
+    {
+        //Selection ändern:
+        ComboBoxModel cm = cbKfz.getModel();
+        // The matching vehicle is selected by id when it is already in the list.
+        for (int i=0;i<cm.getSize();i++)
+        {
+            getFromDb.KfzListKl  kfz = (getFromDb.KfzListKl)cm.getElementAt(i);
+            if (kfz.id == idKfz)
+            {
+                cbKfz.setSelectedItem(kfz);
+                return;
+            }
+        }
+        //Fahrzeug nicht gefunden - hinzufügen:
+        getFromDb get = new getFromDb();
+        getFromDb.KfzListKl kfz = get.getKfzById(dbcon, idKfz);
+        if (kfz != null)
+        {
+            cbKfz.addItem(kfz);
+            cbKfz.setSelectedItem(kfz);
+        }
+        else
+        {
+            cbKfz.setSelectedIndex(-1);
+        }
+
+    }
+
+    private int getSelectedKfz()
+    {
+        getFromDb.KfzListKl selKfz = (getFromDb.KfzListKl)cbKfz.getSelectedItem();
+        // With no selection, 0 is returned as the id for "no vehicle".
+        if (selKfz == null)
+        {
+            return 0;
+        }
+        return selKfz.id;
+    }
+
     /**
      * The widget fields are assigned only in initComponents. They stay null until it has run.
      */
@@ -2159,5 +4329,99 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
     private javax.swing.JLabel jLabel9;
     private javax.swing.JPanel jPanel1;
     private javax.swing.JPanel jPanel10;
+    private javax.swing.JPanel jPanel11;
+    private javax.swing.JPanel jPanel12;
+    private javax.swing.JPanel jPanel13;
+    private javax.swing.JPanel jPanel14;
+    private javax.swing.JPanel jPanel15;
+    private javax.swing.JPanel jPanel16;
+    private javax.swing.JPanel jPanel17;
+    private javax.swing.JPanel jPanel18;
+    private javax.swing.JPanel jPanel19;
+    private javax.swing.JPanel jPanel2;
+    private javax.swing.JPanel jPanel20;
+    private javax.swing.JPanel jPanel21;
+    private javax.swing.JPanel jPanel24;
+    private javax.swing.JPanel jPanel3;
+    private javax.swing.JPanel jPanel7;
+    private javax.swing.JPanel jPanel8;
+    private javax.swing.JPanel jPanel9;
+    private javax.swing.JScrollPane jScrollPane1;
+    private javax.swing.JScrollPane jScrollPane2;
+    private javax.swing.JScrollPane jScrollPane3;
+    private javax.swing.JScrollPane jScrollPane4;
+    private javax.swing.JScrollPane jScrollPane5;
+    private javax.swing.JScrollPane jScrollPane6;
+    private javax.swing.JScrollPane jScrollPane7;
+    private javax.swing.JTabbedPane jTabbedPane1;
+    private javax.swing.JLabel l_b_1;
+    private javax.swing.JLabel l_b_2;
+    private javax.swing.JLabel l_bank1;
+    private javax.swing.JLabel l_bank2;
+    private javax.swing.JLabel l_c_1;
+    private javax.swing.JLabel l_c_2;
+    private javax.swing.JLabel l_kontaktnr;
+    private javax.swing.JLabel l_mwst_1;
+    private javax.swing.JLabel l_mwst_2;
+    private javax.swing.JLabel l_rechnungsstatus;
+    private javax.swing.JLabel l_repeat_bedingung;
+    private javax.swing.JLabel l_repeat_bedingung_suffix;
+    private javax.swing.JLabel l_typ;
+    private javax.swing.JPanel lagerPanel;
+    private javax.swing.JPanel mainPanel;
+    private javax.swing.JScrollPane mainScrollPane;
+    private javax.swing.JTabbedPane mainTabbedPane;
+    private javax.swing.JPanel mainTablePanel;
+    private javax.swing.JToolBar mainToolBar;
+    private javax.swing.JTextField max_datensaetze;
+    private javax.swing.JPanel mwstPanel;
+    private javax.swing.JPanel nettoPanel;
+    private javax.swing.JPanel northPanel;
+    private javax.swing.JPanel positionenPanel;
+    private javax.swing.JPanel positionenUebersichtPanel;
+    private javax.swing.JScrollPane positionenUebersichtScrollPane;
+    private javax.swing.JPanel positionenUebersichtTablePanel;
+    private javax.swing.JPanel rabattPanel;
+    private javax.swing.JRadioButton rad_alle;
+    private javax.swing.JRadioButton rad_nurfaellig;
+    private javax.swing.JRadioButton rb_alles;
+    private javax.swing.JRadioButton rb_auftragsbestaetigung;
+    private javax.swing.JRadioButton rb_ausgangsangebot;
+    private javax.swing.JRadioButton rb_bestellung;
+    private javax.swing.JRadioButton rb_eingangsangebot;
+    private javax.swing.JRadioButton rb_input_brutto;
+    private javax.swing.JRadioButton rb_input_netto;
+    private javax.swing.JRadioButton rb_lieferschein;
+    private javax.swing.JRadioButton rb_mahnung;
+    private javax.swing.JRadioButton rb_rechnung;
+    private javax.swing.JRadioButton rb_sort_absteigend;
+    private javax.swing.JRadioButton rb_sort_aufsteigend;
+    private javax.swing.JRadioButton rb_sort_betrag;
+    private javax.swing.JRadioButton rb_sort_datum;
+    private javax.swing.JRadioButton rb_sort_name;
+    private javax.swing.ButtonGroup repeatAnzeigenGroup;
+    private javax.swing.JPanel seite1Panel;
+    private javax.swing.JPanel seite2Panel;
+    private javax.swing.JPanel seite2rechtsPanel;
+    private javax.swing.ButtonGroup sortierRichtungGroup;
+    private javax.swing.JPanel sortierRichtungPanel;
+    private javax.swing.ButtonGroup sortierenNachGroup;
+    private javax.swing.JPanel sortierenNachPanel;
+    private javax.swing.JPanel southPanel;
+    private javax.swing.JPanel standardAnredePanel;
+    private javax.swing.JPanel standardMwStPanel;
+    private javax.swing.JPanel standardTextePanel;
+    private javax.swing.JPanel std_text_obenPanel;
+    private javax.swing.JPanel std_text_untenPanel;
+    private javax.swing.JPanel suchPanel;
+    private javax.swing.JPanel summenContainerPanel;
+    private javax.swing.JPanel summenPanel;
+    private javax.swing.JScrollPane tableScrollPane;
+    private javax.swing.JPanel textPanel;
+    private javax.swing.JPanel toolbarPanel;
+    private javax.swing.JPanel weitereDatenPanel;
+    private javax.swing.JPanel weitereEinstellungenPanel;
+    private javax.swing.JPanel weitereFelderPanel;
+    private javax.swing.JPanel wiedervorlagePanel;
 
 }
