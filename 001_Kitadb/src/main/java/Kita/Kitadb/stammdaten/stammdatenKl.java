@@ -83,9 +83,9 @@ public void saveToDb(sqlControl dbcon){
 	      sql.addValuesUpdate("steuernr",sql.dbString(this.steuernr));
 
 	      sql.addValuesUpdate("egustid",sql.dbString(this.egustid));
-	      // Backslashes in the logo path are swapped for '*' after quoting, the reverse of the
+	      // Backslashes in the logo path are swapped for '*' before quoting, the reverse of the
 	      // load in the constructor.
-	      sql.addValuesUpdate("logo",sql.dbString(this.logo).replace("\\","*"));
+	      sql.addValuesUpdate("logo",sql.dbString(this.logo.replace("\\","*")));
   // Passes the condition 1, so every row of s_stammdaten gets the same values.
   sql.endUpdate("1");
   dbcon.execSQL(sql);
@@ -119,7 +119,7 @@ public String getAbsender(){
 	ret += gt.getString(", ",this.strasse,"");
 	// One-line sender, e.g. "Name, Street, 12345 Town"; empty parts drop out together with their
 	// comma.
-	ret += gt.getString(gt.getString(", ",this.plz," "),this.ort,"");
+	ret += gt.getString(", "+gt.getString("",this.plz," "),this.ort,"");
 	return ret;
 }
 
