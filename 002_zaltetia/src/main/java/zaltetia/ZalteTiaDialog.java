@@ -343,9 +343,8 @@ public class ZalteTiaDialog extends JFrame {
             if (!f.isDirectory()) {
                 f.mkdirs();
             }
-            // The trailing backslash is kept; callers append "/" as well, and Windows accepts the
-            // mixed separators.
-            dbpfad = f.getAbsolutePath() + "\\";
+            // Ends in the platform separator; callers append "/" too, which all platforms accept.
+            dbpfad = f.getAbsolutePath() + File.separator;
         }
         return dbpfad;
     }
