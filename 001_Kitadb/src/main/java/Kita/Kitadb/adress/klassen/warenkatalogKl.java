@@ -1,0 +1,60 @@
+package Kita.Kitadb.adress.klassen;
+
+import Kita.Kitadb.dbacces.sqlControl;
+import Kita.Kitadb.global.gt;
+
+/**
+ * Artikel des Warenkatalogs (Tabelle w_warenkatalog): Verkaufspreis netto, MwSt., Rabatt
+ * und Lagerbestand (vorhanden).
+ */
+public class warenkatalogKl {
+
+	public static final String DB = "w_warenkatalog";
+
+	public int id;
+	public String artikelnr = new String();
+	public String bezeichnung = new String();
+	public String einheit = new String();
+	/** Verkaufspreis netto je Einheit */
+	public float preis;
+	public float mwst_prozent;
+	public float rabatt_prozent;
+	public float einkaufspreis;
+	/** Lagerbestand */
+	public float vorhanden;
+
+	/**
+	 * @return Artikel mit dieser Artikel-Nr. oder null, wenn die Nummer nicht vergeben ist
+	 */
+	public static warenkatalogKl getWarenkatalogByArtikelnr(sqlControl dbcon, String artikelnr)
+	{
+		if(artikelnr == null || artikelnr.trim().length() == 0) return null;
+		dbcon.execSQL("SELECT * FROM "+DB+" WHERE artikelnr=?", artikelnr.trim());
+		return getFromDb(dbcon);
+	}
+
+	/**
+	 * @return Artikel mit dieser id oder null, wenn es keinen gibt
+	 */
+	public static warenkatalogKl getWarenkatalogById(sqlControl dbcon, int id)
+	{
+		dbcon.execSQL("SELECT * FROM "+DB+" WHERE id=?", id);
+		return getFromDb(dbcon);
+	}
+
+	private static warenkatalogKl getFromDb(sqlControl dbcon)
+	{
+		if(!dbcon.cursorNext()) return null;
+		warenkatalogKl w = new warenkatalogKl();
+		w.id = dbcon.getResultInt("id");
+		if(dbcon.getResult("artikelnr") != null) w.artikelnr = dbcon.getResult("artikelnr");
+		if(dbcon.getResult("bezeichnung") != null) w.bezeichnung = dbcon.getResult("bezeichnung");
+		if(dbcon.getResult("einheit") != null) w.einheit = dbcon.getResult("einheit");
+		w.preis = gt.stringToFloat(dbcon.getResult("preis"));
+		w.mwst_prozent = gt.stringToFloat(dbcon.getResult("mwst_prozent"));
+		w.rabatt_prozent = gt.stringToFloat(dbcon.getResult("rabatt_prozent"));
+		w.einkaufspreis = gt.stringToFloat(dbcon.getResult("einkaufspreis"));
+		w.vorhanden = gt.stringToFloat(dbcon.getResult("vorhanden"));
+		return w;
+	}
+}
