@@ -338,12 +338,51 @@ INSERT INTO global_update (id, status) VALUES (1,0);
 
 -- ===== Adressen und Kontakte (adress.klassen) =====
 
+-- kontaktnr = Kunden- bzw. Kontakt-Nr.; leere Rechnungs-/Lieferanschrift = Hauptanschrift
+CREATE TABLE a_adressen (
+  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  kontaktnr VARCHAR(50) NOT NULL DEFAULT '',
+  firma VARCHAR(255) NOT NULL DEFAULT '',
+  anrede VARCHAR(50) NOT NULL DEFAULT '',
+  vorname VARCHAR(100) NOT NULL DEFAULT '',
+  name VARCHAR(100) NOT NULL DEFAULT '',
+  strasse VARCHAR(255) NOT NULL DEFAULT '',
+  plz VARCHAR(10) NOT NULL DEFAULT '',
+  ort VARCHAR(100) NOT NULL DEFAULT '',
+  anredetext VARCHAR(255) NOT NULL DEFAULT '',
+  kreditrahmen DECIMAL(12,2) NOT NULL DEFAULT 0,
+  rechnung_name VARCHAR(255) NOT NULL DEFAULT '',
+  rechnung_strasse VARCHAR(255) NOT NULL DEFAULT '',
+  rechnung_plz VARCHAR(10) NOT NULL DEFAULT '',
+  rechnung_ort VARCHAR(100) NOT NULL DEFAULT '',
+  liefer_name VARCHAR(255) NOT NULL DEFAULT '',
+  liefer_strasse VARCHAR(255) NOT NULL DEFAULT '',
+  liefer_plz VARCHAR(10) NOT NULL DEFAULT '',
+  liefer_ort VARCHAR(100) NOT NULL DEFAULT '',
+  KEY (kontaktnr)
+) ENGINE=MyISAM DEFAULT CHARSET=utf8mb4;
+
 -- ===== Fahrzeuge =====
+
+-- kundenid -> a_adressen.id; hu = naechste Hauptuntersuchung
+CREATE TABLE a_kfz (
+  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  kundenid INT NOT NULL DEFAULT 0,
+  kz VARCHAR(20) NOT NULL DEFAULT '',
+  fgn VARCHAR(50) NOT NULL DEFAULT '',
+  name VARCHAR(100) NOT NULL DEFAULT '',
+  km VARCHAR(20) NOT NULL DEFAULT '',
+  hu DATE
+) ENGINE=MyISAM DEFAULT CHARSET=utf8mb4;
 
 -- ===== Mitarbeiter-Details =====
 
 -- ===== Standardtexte =====
 
+-- stehen in rg_config unter standardtext_<typ>_oben / standardtext_<typ>_unten
+
 -- ===== Lizenz (versionControl) =====
+
+-- keine Tabelle: die Demo-Grenze zaehlt die Datensaetze der jeweiligen Tabelle
 
 -- ===== Benutzerrechte =====

@@ -60,9 +60,9 @@ public class positionsKl {
 		artikelNr = w.artikelnr;
 		bezeichnung = w.bezeichnung;
 		einheit = w.einheit;
-		e_netto = w.preis;
-		mwst_prozent = w.mwst_prozent;
-		rabatt_prozent = w.rabatt_prozent;
+		e_netto = w.e_netto;
+		mwst_prozent = w.mwst;
+		rabatt_prozent = w.rabatt;
 		summenBerechnen(1);
 	}
 

@@ -6,7 +6,6 @@ package Kita.Kitadb.adress.klassen;
 public class carKl {
 
 	public int id;
-	public int kundenid;
 	/** Kennzeichen */
 	public String kz = new String();
 	/** Ident-Nr. (Fahrgestellnummer) */

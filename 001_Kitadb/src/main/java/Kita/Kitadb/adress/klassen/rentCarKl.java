@@ -19,7 +19,6 @@ public class rentCarKl {
 		if(!dbcon.cursorNext()) return null;
 		carKl c = new carKl();
 		c.id = dbcon.getResultInt("id");
-		c.kundenid = dbcon.getResultInt("kundenid");
 		if(dbcon.getResult("kz") != null) c.kz = dbcon.getResult("kz");
 		if(dbcon.getResult("fgn") != null) c.fgn = dbcon.getResult("fgn");
 		if(dbcon.getResult("name") != null) c.name = dbcon.getResult("name");

@@ -4,8 +4,8 @@ import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.global.gt;
 
 /**
- * Artikel des Warenkatalogs (Tabelle w_warenkatalog): Verkaufspreis netto, MwSt., Rabatt
- * und Lagerbestand (vorhanden).
+ * Artikel des Warenkatalogs (Tabelle w_warenkatalog): Verkaufspreis netto, MwSt. und Rabatt.
+ * Der Lagerbestand (vorhanden) wird von positionsKl.saveTemporaries gebucht.
  */
 public class warenkatalogKl {
 
@@ -16,12 +16,9 @@ public class warenkatalogKl {
 	public String bezeichnung = new String();
 	public String einheit = new String();
 	/** Verkaufspreis netto je Einheit */
-	public float preis;
-	public float mwst_prozent;
-	public float rabatt_prozent;
-	public float einkaufspreis;
-	/** Lagerbestand */
-	public float vorhanden;
+	public float e_netto;
+	public float mwst;
+	public float rabatt;
 
 	/**
 	 * @return Artikel mit dieser Artikel-Nr. oder null, wenn die Nummer nicht vergeben ist
@@ -50,11 +47,9 @@ public class warenkatalogKl {
 		if(dbcon.getResult("artikelnr") != null) w.artikelnr = dbcon.getResult("artikelnr");
 		if(dbcon.getResult("bezeichnung") != null) w.bezeichnung = dbcon.getResult("bezeichnung");
 		if(dbcon.getResult("einheit") != null) w.einheit = dbcon.getResult("einheit");
-		w.preis = gt.stringToFloat(dbcon.getResult("preis"));
-		w.mwst_prozent = gt.stringToFloat(dbcon.getResult("mwst_prozent"));
-		w.rabatt_prozent = gt.stringToFloat(dbcon.getResult("rabatt_prozent"));
-		w.einkaufspreis = gt.stringToFloat(dbcon.getResult("einkaufspreis"));
-		w.vorhanden = gt.stringToFloat(dbcon.getResult("vorhanden"));
+		w.e_netto = gt.stringToFloat(dbcon.getResult("e_netto"));
+		w.mwst = gt.stringToFloat(dbcon.getResult("mwst"));
+		w.rabatt = gt.stringToFloat(dbcon.getResult("rabatt"));
 		return w;
 	}
 }
