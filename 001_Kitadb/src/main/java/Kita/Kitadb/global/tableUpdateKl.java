@@ -61,6 +61,12 @@ public class tableUpdateKl {
 	
 	public static void update(sqlControl dbcon)
 	{
+		//---alle noch nicht durchgefuehrten Updates ausfuehren
+		LinkedList idList = gt.getIdListFromDb(dbcon, DB, "WHERE status<>1 ORDER BY id");
+		for(int i=0;i<idList.size();i++)
+		{
+			performUpdate(dbcon, ((Integer) idList.get(i)).intValue());
+		}
 	}
 	
 	
