@@ -3,6 +3,7 @@ package Kita.Kitadb;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.dialoge.mainFrame;
 import Kita.Kitadb.dialoge.splashDLG;
+import Kita.Kitadb.global.gdb;
 import Kita.Kitadb.global.gt;
 import Kita.Kitadb.global.login.loginDLG;
 import Kita.Kitadb.global.tableUpdateKl;
@@ -25,9 +26,6 @@ public class kitamain {
 	public static String basedir = System.getProperty("user.dir") + File.separator;
 	/** eingestellte Waehrung */
 	public static String waehrung = "Euro";
-
-	/** Schema der Datenbank, beim ersten Start ausgefuehrt */
-	public static final String SCHEMA = "/Kita/Kitadb/kita.sql";
 
 	/** der vom Programm gestartete Datenbankserver; null, wenn ein laufender benutzt wird */
 	private static Process server;
@@ -152,28 +150,8 @@ public class kitamain {
 		con.close();
 		con = new sqlControl(url + db, user, pwd);
 		if (neu)
-			schemaAnlegen(con);
+			gdb.createSchema(con);
 		return con;
-	}
-
-	/**
-	 * Fuehrt das Schema aus: Anweisungen enden mit ';' am Zeilenende, Zeilen mit "--" sind
-	 * Kommentare.
-	 */
-	private static void schemaAnlegen(sqlControl con) throws java.io.IOException {
-		BufferedReader in = new BufferedReader(new InputStreamReader(
-				kitamain.class.getResourceAsStream(SCHEMA), "UTF-8"));
-		StringBuffer sql = new StringBuffer();
-		String zeile;
-		while ((zeile = in.readLine()) != null) {
-			if (zeile.trim().startsWith("--")) continue;
-			sql.append(zeile).append('\n');
-			if (zeile.trim().endsWith(";")) {
-				con.execSQL(sql.toString());
-				sql.setLength(0);
-			}
-		}
-		in.close();
 	}
 
 	private String getIni(String key, String standard) {
