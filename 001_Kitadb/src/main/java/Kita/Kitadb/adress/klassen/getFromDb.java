@@ -1,11 +1,13 @@
 package Kita.Kitadb.adress.klassen;
 
 import Kita.Kitadb.dbacces.sqlControl;
+import Kita.Kitadb.global.gt;
 
 import java.util.LinkedList;
 
 /**
  * Abfragen fuer die Adressen: Fahrzeuge der Kunden (Tabelle a_kfz)
+ * </br>und Belege des alten Rechnungsmoduls (Tabellen a_*) fuer deren Uebernahme durch tableUpdateKl
  */
 public class getFromDb {
 
@@ -53,5 +55,102 @@ public class getFromDb {
 		if(dbcon.getResult("kz") != null) k.kz = dbcon.getResult("kz");
 		if(dbcon.getResult("name") != null) k.name = dbcon.getResult("name");
 		return k;
+	}
+
+	//----- altes Rechnungsmodul ----------------------------------------------
+
+	/**
+	 * @return Rechnung aus a_rechnung oder null, wenn es keine mit dieser id gibt
+	 */
+	public rechnungKl getRechnungById(sqlControl dbcon, int id)
+	{
+		rechnungKl r = getBeleg(dbcon, "a_rechnung", id);
+		if(r == null) return null;
+		r.betragBrutto = gt.stringToFloat(dbcon.getResult("betragbrutto"));
+		r.betragNetto = gt.stringToFloat(dbcon.getResult("betragnetto"));
+		r.steuernr = text(dbcon.getResult("steuernr"));
+		r.status = dbcon.getResultInt("status");
+		return r;
+	}
+
+	/**
+	 * @return Lieferschein aus a_lieferschein (ohne Betraege) oder null, wenn es keinen mit dieser id gibt
+	 */
+	public rechnungKl getLieferscheinById(sqlControl dbcon, int id)
+	{
+		return getBeleg(dbcon, "a_lieferschein", id);
+	}
+
+	/**
+	 * @return Rechnungsposition aus a_positionen oder null, wenn es keine mit dieser id gibt
+	 */
+	public positionKl getPositionById(sqlControl dbcon, int id)
+	{
+		positionKl p = getPosition(dbcon, "a_positionen", id);
+		if(p == null) return null;
+		p.einzelpreis = gt.stringToFloat(dbcon.getResult("einzelpreis"));
+		p.einzelpreisN = gt.stringToFloat(dbcon.getResult("einzelpreisN"));
+		p.gesamtpreis = gt.stringToFloat(dbcon.getResult("gesamtpreis"));
+		p.gesamtpreisN = gt.stringToFloat(dbcon.getResult("gesamtpreisN"));
+		p.mwstProzent = gt.stringToFloat(dbcon.getResult("mwstProzent"));
+		return p;
+	}
+
+	/**
+	 * @return Lieferscheinposition aus a_lieferpos (ohne Preise) oder null
+	 */
+	public positionKl getLieferscheinPositionById(sqlControl dbcon, int id)
+	{
+		return getPosition(dbcon, "a_lieferpos", id);
+	}
+
+	/**
+	 * @return Bestellposition aus a_bestellpos (ohne Preise) oder null
+	 */
+	public positionKl getBestellPositionById(sqlControl dbcon, int id)
+	{
+		return getPosition(dbcon, "a_bestellpos", id);
+	}
+
+	/**
+	 * Liest die gemeinsamen Felder eines Belegs; die Zeile bleibt danach der aktuelle Cursor.
+	 */
+	private static rechnungKl getBeleg(sqlControl dbcon, String table, int id)
+	{
+		dbcon.execSQL("SELECT * FROM "+table+" WHERE id=?", id);
+		if(!dbcon.cursorNext()) return null;
+		rechnungKl r = new rechnungKl();
+		r.id = dbcon.getResultInt("id");
+		r.rechnungsnr = text(dbcon.getResult("rechnungsnr"));
+		r.kundennr = text(dbcon.getResult("kundennr"));
+		r.anrede = text(dbcon.getResult("anrede"));
+		r.empfaenger = text(dbcon.getResult("empfaenger"));
+		if(dbcon.getResult("datum") != null) r.datum = gt.getDate(dbcon.getResult("datum"));
+		r.bearbeiter = text(dbcon.getResult("bearbeiter"));
+		r.text = text(dbcon.getResult("text"));
+		r.text2 = text(dbcon.getResult("text2"));
+		return r;
+	}
+
+	/**
+	 * Liest die gemeinsamen Felder einer Position; die Zeile bleibt danach der aktuelle Cursor.
+	 */
+	private static positionKl getPosition(sqlControl dbcon, String table, int id)
+	{
+		dbcon.execSQL("SELECT * FROM "+table+" WHERE id=?", id);
+		if(!dbcon.cursorNext()) return null;
+		positionKl p = new positionKl();
+		p.id = dbcon.getResultInt("id");
+		p.pos = text(dbcon.getResult("pos"));
+		p.artikelnr = text(dbcon.getResult("artikelnr"));
+		p.artikel = text(dbcon.getResult("artikel"));
+		p.menge = gt.stringToFloat(dbcon.getResult("menge"));
+		p.einheit = text(dbcon.getResult("einheit"));
+		return p;
+	}
+
+	private static String text(String s)
+	{
+		return s == null ? "" : s;
 	}
 }
