@@ -386,3 +386,15 @@ CREATE TABLE a_kfz (
 -- keine Tabelle: die Demo-Grenze zaehlt die Datensaetze der jeweiligen Tabelle
 
 -- ===== Benutzerrechte =====
+
+-- Rechte je Benutzer (usr_accounts.id) und Modul (Name in module.txt) fuer kitamain.rechteVerwaltung;
+-- 1 = erlaubt. Ohne Zeile hat der Benutzer kein Recht auf das Modul; ohne Benutzer gelten alle Rechte.
+CREATE TABLE usr_rechte (
+  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  userid INT NOT NULL DEFAULT 0,
+  modul VARCHAR(100) NOT NULL DEFAULT '',
+  lesen TINYINT NOT NULL DEFAULT 0,
+  schreiben TINYINT NOT NULL DEFAULT 0,
+  loeschen TINYINT NOT NULL DEFAULT 0,
+  KEY userid (userid)
+) ENGINE=MyISAM DEFAULT CHARSET=utf8mb4;
