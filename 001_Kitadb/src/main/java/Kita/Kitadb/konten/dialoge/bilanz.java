@@ -1,7 +1,6 @@
 package Kita.Kitadb.konten.dialoge;
 
-import Kita.Kitadb.adress.klassen.dbGet;
-import Kita.Kitadb.adress.klassen.tools;
+import Kita.Kitadb.verein.klassen.dbGet;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.dialoge.accesControl;
 import Kita.Kitadb.dialoge.comInterf;
@@ -1017,8 +1016,8 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
             // jahreList and werteList were filled row by row from the same result set, so the same
             // index gives the year and its value.
             for(int i=0; i<jahreList.size(); i++) {
-                int jahr = tools.stringToInt((String)jahreList.get(i));
-                float personalkosten = tools.stringToFloat((String)werteList.get(i));
+                int jahr = gt.stringToInt((String)jahreList.get(i));
+                float personalkosten = gt.stringToFloat((String)werteList.get(i));
                 float umsatz = bilanzanalyseKl.getUmsatzByJahr(dbcon, jahr);
                 float ergebnis = 0;
                 // A year with zero turnover is plotted as 0. Example: personnel costs of 30000 and
@@ -1038,7 +1037,7 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
                 jahreList.add(dbcon.getResult("jahr"));
             }
             for(int i=0; i<jahreList.size(); i++) {
-                int jahr = tools.stringToInt((String)jahreList.get(i));
+                int jahr = gt.stringToInt((String)jahreList.get(i));
                 float umsatz = bilanzanalyseKl.getUmsatzByJahr(dbcon, jahr);
                 float mitarbeiter = bilanzanalyseKl.getAnzahlMitarbeiterByJahr(dbcon, jahr);
                 float ergebnis = 0;
@@ -1061,8 +1060,8 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
                 werteList.add(dbcon.getResult("wert"));
             }
             for(int i=0; i<jahreList.size(); i++) {
-                int jahr = tools.stringToInt((String)jahreList.get(i));
-                float materialkosten = tools.stringToFloat((String)werteList.get(i));
+                int jahr = gt.stringToInt((String)jahreList.get(i));
+                float materialkosten = gt.stringToFloat((String)werteList.get(i));
                 float umsatz = bilanzanalyseKl.getUmsatzByJahr(dbcon, jahr);
                 float ergebnis= 0;
                 // Example: material costs of 18000 and turnover of 120000 give 15 %. Zero turnover
@@ -1087,10 +1086,10 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
                 werteList.add(dbcon.getResult("wert"));
             }
             for(int i=0; i<jahreList.size(); i++) {
-                int jahr = tools.stringToInt((String)jahreList.get(i));
+                int jahr = gt.stringToInt((String)jahreList.get(i));
                 // The sum can be negative depending on how the bookings are signed, so gt.abs is
                 // applied in the formula below.
-                float abschreibung = tools.stringToFloat((String)werteList.get(i));
+                float abschreibung = gt.stringToFloat((String)werteList.get(i));
                 float umsatz = bilanzanalyseKl.getUmsatzByJahr(dbcon, jahr);
                 // There is no guard on umsatz here. A year with zero turnover gives an infinite
                 // result, and the check below leaves that year out of the chart instead of showing
@@ -1187,13 +1186,13 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
                 else if(typ==9) { // Umsatzrentabilität
                     // The year for the profit figure comes from the balance date, so each balance
                     // is paired with the profit and loss result of its own calendar year.
-                    int jahr = tools.getJahrFromDate(ba.datum);
+                    int jahr = gt.getJahrFromDate(ba.datum);
                     guvKl guv = new guvKl(dbcon, jahr);
                     float ueberschuss = guv.sumNachAbschr;
                     wert = (ueberschuss * 100) / ba.bilanzsumme;
                 }
                 else if(typ==10) { // Eigenkapitalrentabilität
-                    int jahr = tools.getJahrFromDate(ba.datum);
+                    int jahr = gt.getJahrFromDate(ba.datum);
                     guvKl guv = new guvKl(dbcon, jahr);
                     float ueberschuss = guv.sumNachAbschr;
                     wert = (ueberschuss * 100) / ba.eigenkapital;
@@ -1207,7 +1206,7 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
             // be missing from the x axis. Each column is labelled with the short year of its
             // balance date.
             if(!Float.isInfinite(wert))
-                dataset.addValue(wert, series1, tools.sqldateToStringJahrKurz(ba.datum));
+                dataset.addValue(wert, series1, gt.sqldateToStringJahrKurz(ba.datum));
 
 
         }
@@ -1275,7 +1274,7 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
     private void b_guvActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_guvActionPerformed
         // parseJahr returns 0 for input it cannot read. That is the only case rejected here, so
         // any other year is accepted.
-        int jahr = tools.parseJahr(e_gv_jahr.getText());
+        int jahr = gt.parseJahr(e_gv_jahr.getText());
         if(jahr==0) {
             JOptionPane.showMessageDialog(null, "Geben Sie ein Jahr ein!");
             return;
@@ -1283,18 +1282,18 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
         // Writes the parsed year back, so the field and the printout show the normalised value.
         e_gv_jahr.setText(jahr+"");
         guvKl guv = new guvKl(dbcon, jahr);
-        e_gv_erloese.setText(tools.floatToString(guv.erloese, 2));
+        e_gv_erloese.setText(gt.floatToString(guv.erloese, 2));
         // First subtotal = turnover minus material costs minus operating costs. Example: 100000 -
         // 20000 - 50000 = 30000. The second subtotal and the profit come ready-made from guvKl.
-        e_zwischens1.setText(tools.floatToString((guv.erloese-guv.kosten3-guv.kosten4), 2));
-        e_gv_einl.setText(tools.floatToString(guv.einlagen, 2));
-        e_gv_ent.setText(tools.floatToString(guv.entnahmen, 2));
-        e_gv_kostenKK3.setText(tools.floatToString(guv.kosten3, 2));
-        e_gv_kostenKK4.setText(tools.floatToString(guv.kosten4, 2));
-        e_gv.setText(tools.floatToString(guv.sum, 2));
-        e_gv_abschr.setText(tools.floatToString(guv.abschreibung, 2));
-        e_gv_spenden.setText(tools.floatToString(guv.spenden, 2));
-        e_gv_sum.setText(tools.floatToString(guv.sumNachAbschr, 2));
+        e_zwischens1.setText(gt.floatToString((guv.erloese-guv.kosten3-guv.kosten4), 2));
+        e_gv_einl.setText(gt.floatToString(guv.einlagen, 2));
+        e_gv_ent.setText(gt.floatToString(guv.entnahmen, 2));
+        e_gv_kostenKK3.setText(gt.floatToString(guv.kosten3, 2));
+        e_gv_kostenKK4.setText(gt.floatToString(guv.kosten4, 2));
+        e_gv.setText(gt.floatToString(guv.sum, 2));
+        e_gv_abschr.setText(gt.floatToString(guv.abschreibung, 2));
+        e_gv_spenden.setText(gt.floatToString(guv.spenden, 2));
+        e_gv_sum.setText(gt.floatToString(guv.sumNachAbschr, 2));
     }//GEN-LAST:event_b_guvActionPerformed
 
     private void b_drucken1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_drucken1ActionPerformed
@@ -1305,7 +1304,7 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
     }//GEN-LAST:event_b_drucken1ActionPerformed
 
     private void b_bwaActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_bwaActionPerformed
-        int jahr = tools.parseJahr(e_bwa_jahr.getText());
+        int jahr = gt.parseJahr(e_bwa_jahr.getText());
         // Only years 1900 to 2100 are accepted. Unlike the profit and loss tab, this keeps out
         // mistyped years as well as empty input.
         if(jahr<1900 || jahr>2100) {
@@ -1315,7 +1314,7 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
         int qumo = 0;
         // Month or quarter is read only when that period is chosen. For a whole year qumo stays 0.
         if(rad_monat.isSelected() || rad_quartal.isSelected()) {
-            qumo = tools.stringToInt(e_bwa_qu_mo.getText());
+            qumo = gt.stringToInt(e_bwa_qu_mo.getText());
             // A month must be 1 to 12 and a quarter 1 to 4. Text that is not a number fails these
             // checks as well.
             if(rad_monat.isSelected() && (qumo<1 || qumo>12)) {
@@ -1348,11 +1347,11 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
         int selRow = TB_liste.getSelectedRow();
         if(selRow<0) return;
         String key = TD_liste.getKey(selRow);
-        Date stichtag = tools.parseDate(key);
+        Date stichtag = gt.parseDate(key);
         // A key that does not parse as a date ends the action silently, before any confirmation is
         // asked.
         if(stichtag == null) return;
-        int x = JOptionPane.showConfirmDialog(null, "Bilanzdaten (" + tools.sqldateToString(stichtag)+") "+
+        int x = JOptionPane.showConfirmDialog(null, "Bilanzdaten (" + gt.sqldateToString(stichtag)+") "+
                                               "wirklich löschen?","", JOptionPane.YES_NO_OPTION);
         // YES_OPTION is 0. "No" and closing the dialog both return a value other than 0 and cancel
         // the deletion.
@@ -1390,7 +1389,7 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
         int selRow = TB_liste.getSelectedRow();
         if(selRow<0) return null;
         // The row key is the dd.mm.yyyy text from updateDLG.
-        Date stichtag = tools.parseDate(TD_liste.getKey(selRow));
+        Date stichtag = gt.parseDate(TD_liste.getKey(selRow));
         if(stichtag ==null) return null;
 
         print p = new print(manager.mainframe);
@@ -1428,11 +1427,11 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
 
     private void b_startActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_startActionPerformed
         // A date that does not parse ends the action without a message.
-        Date datum = tools.parseDate(e_datum.getText());
+        Date datum = gt.parseDate(e_datum.getText());
         if(datum==null) return;
         // Assets at or below this amount are treated as low-value items and left out of the fixed
         // assets; the field starts at 410,00.
-        float gwg = tools.parseFloat(e_gwg.getText());
+        float gwg = gt.parseFloat(e_gwg.getText());
         // Opening balance is the default; closing balance is used only when that button is chosen.
         int typ = bilanzKl.EROEFFNUNGSBILANZ;
         if(rad_schluss.isSelected()) typ = bilanzKl.SCHLUSSBILANZ;
@@ -1515,7 +1514,7 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
         int selRow = TB_liste.getSelectedRow();
         if(selRow<0) return;
         String key = TD_liste.getKey(selRow);
-        Date stichtag = tools.parseDate(key);
+        Date stichtag = gt.parseDate(key);
         if(stichtag == null) return;
         updateBilanzTable(stichtag);
     }
@@ -1528,7 +1527,7 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
         TD_liste = new tableData(TB_liste, dbcon);
         TD_liste.setKey("datum");
         // Both columns hold the same dd.mm.yyyy text because the key column "datum" is used as the
-        // row key. getKey then returns that text, and tools.parseDate turns it back into a Date
+        // row key. getKey then returns that text, and gt.parseDate turns it back into a Date
         // for deletion, printing and the detail query. GROUP BY datum gives one row per Stichtag
         // however many position rows it has. Only rows with wert >= 0 count, so a date whose rows
         // are all negative does not appear in the list.
@@ -1541,7 +1540,7 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
      * Replaces TD_main with the positions of the given Stichtag.
      */
     public void updateBilanzTable(Date stichtag) {
-        tools.getSelIdFromTable(TB_liste, TD_liste);
+        gt.getSelIdFromTable(TB_liste, TD_liste);
         TD_main = new tableData(TB_main, dbcon);
         TD_main.setKey("id");
         // Rounds each value to two places. A value that rounds to exactly -1.00 is shown as an
