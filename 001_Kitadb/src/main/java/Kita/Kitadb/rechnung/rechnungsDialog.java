@@ -2518,7 +2518,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         // The new position belongs to the selected invoice. With no selection, the id passed is
         // whatever getSelIdFromTable returns.
         positionsKl p = positionsKl.getNeuePosition(dbcon, rid);
-        p.warenkatalogKlzuordnen(artikel);
+        p.setWarenkatalogDaten(artikel);
         fillTextFieldsPosition(p);
     }//GEN-LAST:event_b_pos_uebernehmenActionPerformed
 
