@@ -87,9 +87,11 @@ public class positionsKl {
 
 	/**
 	 * Speichert die Position; eine neue (id 0) erhaelt dabei ihre id.
+	 * Ohne gewaehlten Beleg (rechnungsid 0 oder kleiner) ist sie temporaer.
 	 */
 	public void saveToDb(sqlControl dbcon)
 	{
+		if(rechnungsid < 0) rechnungsid = 0;
 		Object[] werte = {rechnungsid, text(posNr), menge, text(einheit), text(artikelNr), text(bezeichnung),
 				e_netto, e_brutto, g_netto, g_brutto, rabatt_prozent, mwst_prozent, status};
 		String spalten = "rechnungsid=?, posnr=?, menge=?, einheit=?, artikelnr=?, bezeichnung=?, "

@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -153,8 +154,14 @@ class rechnungsDialogTest {
 		JTextComponent c = w(feld);
 		SwingUtilities.invokeAndWait(() -> {
 			c.setText(t);
-			c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_0, '0'));
+			taste(c, KeyEvent.VK_0);
 		});
+	}
+
+	/** Loslassen einer Taste an den Listenern des Feldes (ohne Tastaturfokus) */
+	static void taste(Component c, int code) {
+		KeyEvent e = new KeyEvent(c, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED);
+		for (KeyListener l : c.getKeyListeners()) l.keyReleased(e);
 	}
 
 	/** Eingabe und Verlassen des Feldes (FocusLost) */
@@ -243,5 +250,146 @@ class rechnungsDialogTest {
 		waehle("cb_neu", "Mahnung");
 		assertEquals("Leider haben Sie ...", text("e_text_oben"));
 		assertEquals("Mit freundlichen Gruessen", text("e_text_unten"));
+	}
+
+	// ---------- Job 2: speichern ----------
+
+	/** Position im Editor anlegen: Artikel-Nr. uebernehmen oder Netto-Einzelpreis, Menge */
+	void position(String artikel, String netto, String menge) throws Exception {
+		klick("b_pos_neu");
+		if (artikel != null) {
+			setze("e_artikelnr", artikel);
+			klick("b_pos_uebernehmen");
+		} else tippe("e_e_netto", netto);
+		tippe("e_menge", menge);
+		klick("b_pos_speichern");
+	}
+
+	@Test
+	void speichernMitKreditrahmenLagerUndDemoGrenze() throws Exception {
+		sql("INSERT INTO a_adressen (kontaktnr, name, kreditrahmen) VALUES ('K1','Meier',1000)");
+		sql("INSERT INTO rg_main (typ, nr, kontaktnr, brutto, status) VALUES ('R','1','K1',800,1),('R','2','K1',5000,2)");
+		sql("INSERT INTO w_warenkatalog (artikelnr, bezeichnung, e_netto, mwst, vorhanden) VALUES ('A1','Schraube',100,19,10)");
+		klick("b_neu");
+		setze("e_kontaktnr", "K1");
+		position("A1", null, "2"); // 238,00 brutto: 800 + 238 > 1000
+		assertEquals("238,00", text("e_summe_brutto"));
+		assertEquals("0", wert("SELECT rechnungsid FROM rg_positionen"));
+		klick("b_speichern", JOptionPane.NO_OPTION);
+		assertEquals("2", wert("SELECT COUNT(*) FROM rg_main"));
+		List<String> m = klickMitMeldung("b_speichern", JOptionPane.YES_OPTION);
+		assertTrue(m.get(0).startsWith("Mit diesem Rechnungsbetrag"), m.toString());
+		int id = gewaehlteId();
+		assertEquals("238.00", wert("SELECT brutto FROM rg_main WHERE id=?", id));
+		assertEquals("" + id, wert("SELECT rechnungsid FROM rg_positionen"));
+		assertEquals("8.00", wert("SELECT vorhanden FROM w_warenkatalog"), "Lager gebucht");
+		// jetzt ist der Kreditrahmen ueberzogen; ohne "Lager" bleibt der Bestand
+		klick("b_neu");
+		setze("e_kontaktnr", "K1");
+		position("A1", null, "1");
+		((JCheckBox) w("ch_lager")).setSelected(false);
+		m = klickMitMeldung("b_speichern", JOptionPane.YES_OPTION);
+		assertTrue(m.get(0).startsWith("Der Kunde hat bereits"), m.toString());
+		assertEquals("8.00", wert("SELECT vorhanden FROM w_warenkatalog"));
+		// Demo-Grenze: 20 Belege, der 21. wird abgelehnt
+		for (int i = 5; i < 20; i++) sql("INSERT INTO rg_main (typ, nr) VALUES ('B',?)", "" + i);
+		assertTrue(neuerBeleg("Bestellung", "Nr. 20") > 0);
+		klick("b_neu");
+		m = klickMitMeldung("b_speichern");
+		assertTrue(m.get(0).contains("Demoversion"), m.toString());
+		assertEquals("20", wert("SELECT COUNT(*) FROM rg_main"));
+	}
+
+	// ---------- Job 3: Kunde per Nummer ----------
+
+	@Test
+	void kundeUebernehmen() throws Exception {
+		sql("INSERT INTO a_adressen (id, kontaktnr, anrede, vorname, name, strasse, plz, ort, anredetext, rechnung_strasse, rechnung_plz, rechnung_ort) "
+				+ "VALUES (5,'K5','Herr','Hans','Meier','Hauptstr. 1','12345','Hof','Sehr geehrter Herr Meier,','Postfach 9','12340','Hof')");
+		sql("INSERT INTO a_adressen (id, kontaktnr, firma, anrede, vorname, name, strasse, plz, ort) VALUES (6,'K6','Muster GmbH','Frau','Eva','Schulz','Ring 2','54321','Au')");
+		sql("INSERT INTO a_kfz (kundenid, kz, name) VALUES (5,'HO-A 1','Golf'),(5,'HO-B 2','Polo'),(6,'AU-C 3','Bus')");
+		klick("b_neu");
+		setze("e_kontaktnr", " K5 ");
+		JTextField nr = w("e_kontaktnr");
+		tu(nr::postActionEvent); // Enter
+		assertEquals("Herr Hans Meier", text("e_name"));
+		assertEquals("Hauptstr. 1\n12345 Hof", text("e_anschrift"));
+		assertEquals("Sehr geehrter Herr Meier,", text("e_anrede"));
+		JComboBox<?> kfz = w("cbKfz");
+		assertEquals(2, kfz.getItemCount());
+		waehle("cb_anschrift", "Rechnungsanschrift");
+		klick("b_kundenNr");
+		assertEquals("Herr Hans Meier", text("e_name"));
+		assertEquals("Postfach 9\n12340 Hof", text("e_anschrift"));
+		waehle("cb_anschrift", "Hauptanschrift");
+		setze("e_kontaktnr", "K6");
+		klick("b_kundenNr");
+		assertEquals("Muster GmbH", text("e_name"));
+		assertEquals("z. Hd. Frau Eva Schulz\nRing 2\n54321 Au", text("e_anschrift"));
+		assertEquals("Sehr geehrte Damen und Herren,", text("e_anrede"));
+		assertEquals(1, kfz.getItemCount());
+		setze("e_kontaktnr", "");
+		assertEquals(List.of("Keine Kunden-Nr. angegeben."), klickMitMeldung("b_kundenNr", JOptionPane.OK_OPTION));
+		setze("e_kontaktnr", "K9");
+		assertEquals(List.of("Kein Kunde mit Kunden-Nr. K9 vorhanden."), klickMitMeldung("b_kundenNr", JOptionPane.OK_OPTION));
+		assertEquals("", text("e_name"));
+		assertEquals(0, kfz.getItemCount());
+	}
+
+	// ---------- Job 4: Positionen ----------
+
+	@Test
+	void positionenBerechnenSpeichernEntfernen() throws Exception {
+		int id = neuerBeleg("Rechnung", "Meier");
+		sql("INSERT INTO w_warenkatalog (artikelnr, bezeichnung, einheit, e_netto, mwst, rabatt) VALUES ('A7','Hammer','Stk',10,7,0)");
+		klick("b_pos_neu");
+		assertEquals("1", text("e_pos"));
+		assertEquals("1", text("e_menge"));
+		assertEquals("19", text("e_mwst_prozent"));
+		// Netto-Eingabe mit Rabatt
+		setze("e_rabatt_prozent", "10");
+		tippe("e_menge", "2");
+		tippe("e_e_netto", "100");
+		assertEquals("119,00", text("e_e_brutto"));
+		assertEquals("180,00", text("e_g_netto"));
+		assertEquals("214,20", text("e_g_brutto"));
+		// Brutto-Eingabe (auch beim Verlassen des Rabattfeldes vom Bruttopreis aus)
+		klick("rb_input_brutto");
+		tippe("e_e_brutto", "59,5");
+		assertEquals("50,00", text("e_e_netto"));
+		assertEquals("107,10", text("e_g_brutto"));
+		eingabe("e_rabatt_prozent", "10");
+		assertEquals("50,00", text("e_e_netto"));
+		klick("rb_input_netto");
+		tippe("e_menge", "2");
+		klick("b_pos_speichern");
+		assertEquals("2", text("e_pos"), "Editor leer fuer die naechste Position");
+		// Artikel per Nummer: unbekannt, dann bekannt
+		setze("e_artikelnr", "X9");
+		assertEquals(List.of("Artikel-Nr. X9 ist nicht vergeben."), klickMitMeldung("b_pos_uebernehmen", JOptionPane.OK_OPTION));
+		setze("e_artikelnr", "A7");
+		klick("b_pos_uebernehmen");
+		assertEquals("Hammer", text("e_bezeichnung"));
+		assertEquals("10,70", text("e_e_brutto"));
+		klick("b_pos_speichern");
+		assertEquals(2, zeilen("TB_positionen"));
+		assertEquals("100,00", text("e_summe_netto"));
+		assertEquals("117,80", text("e_summe_brutto"));
+		assertEquals("17,10", text("e_summe_mwst1"));
+		assertEquals("0,70", text("e_summe_mwst2"));
+		// Aendern: alte Zeile bleibt mit Status 2
+		zeileWaehlen("TB_positionen", 1);
+		assertEquals("Hammer", text("e_bezeichnung"));
+		tippe("e_menge", "3");
+		klick("b_pos_speichern");
+		assertEquals("2", wert("SELECT status FROM rg_positionen WHERE artikelnr='A7' AND menge=1"));
+		assertEquals("1", wert("SELECT status FROM rg_positionen WHERE artikelnr='A7' AND menge=3"));
+		assertEquals(2, zeilen("TB_positionen"));
+		// Entfernen nach Rueckfrage
+		zeileWaehlen("TB_positionen", 0);
+		assertEquals(List.of("Ausgewählte Position wirklich entfernen?"), klickMitMeldung("b_pos_loeschenl", JOptionPane.YES_OPTION));
+		assertEquals(1, zeilen("TB_positionen"));
+		assertEquals("32,10", text("e_summe_brutto"));
+		assertEquals("" + id, wert("SELECT MAX(rechnungsid) FROM rg_positionen"));
 	}
 }
