@@ -13,6 +13,8 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -87,6 +89,15 @@ class rechnungsDialogTest {
 		Field f = rechnungsDialog.class.getDeclaredField(name);
 		f.setAccessible(true);
 		return (T) f.get(d);
+	}
+
+	@SuppressWarnings("unchecked")
+	<T> T w0(String name) {
+		try {
+			return (T) w(name);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	String text(String feld) throws Exception {
@@ -391,5 +402,144 @@ class rechnungsDialogTest {
 		assertEquals(1, zeilen("TB_positionen"));
 		assertEquals("32,10", text("e_summe_brutto"));
 		assertEquals("" + id, wert("SELECT MAX(rechnungsid) FROM rg_positionen"));
+	}
+
+	// ---------- Job 5: Suche ----------
+
+	String zelle(int zeile, String spalte) throws Exception {
+		JTable t = w("TB_rechnung");
+		return (String) t.getValueAt(zeile, t.getColumnModel().getColumnIndex(spalte));
+	}
+
+	void belegeAnlegen() throws Exception {
+		int j = gt.getAktuellesJahr();
+		Object[][] b = {{"R", "1", "01-15", "K1", "Hans Meier", 100, 1}, {"R", "2", "02-10", "K2", "Eva Schulz", 300, 2},
+				{"M", "1", "02-20", "K1", "Hans Meier", 50, 1}, {"L", "1", "03-01", "K3", "Otto Hansen", 0, 1},
+				{"B", "1", "04-01", "", "Zander", 0, 1}, {"AA", "1", "04-02", "", "Berta Alt", 20, 1},
+				{"AE", "1", "04-03", "", "Carl Bunt", 30, 1}, {"Au", "1", "04-04", "", "Dora Clas", 40, 1}};
+		for (Object[] z : b)
+			sql("INSERT INTO rg_main (typ, nr, datum, kontaktnr, name, brutto, status) VALUES (?,?,?,?,?,?,?)", z[0], z[1], j + "-" + z[2], z[3], z[4], z[5], z[6]);
+		tu(d::updateDLG);
+	}
+
+	@Test
+	void suchen() throws Exception {
+		belegeAnlegen();
+		assertEquals(8, zeilen("TB_rechnung"));
+		String[][] filter = {{"rb_rechnung", "R", "2"}, {"rb_mahnung", "M", "1"}, {"rb_lieferschein", "L", "1"}, {"rb_bestellung", "B", "1"},
+				{"rb_ausgangsangebot", "AA", "1"}, {"rb_eingangsangebot", "AE", "1"}, {"rb_auftragsbestaetigung", "Au", "1"}, {"rb_alles", null, "8"}};
+		for (String[] f : filter) {
+			klick(f[0]);
+			assertEquals(f[2], "" + zeilen("TB_rechnung"), f[0]);
+			if (f[1] != null) for (int i = 0; i < zeilen("TB_rechnung"); i++) assertEquals(f[1], zelle(i, "Typ"));
+		}
+		String j = "" + gt.getAktuellesJahr();
+		Object[][] suche = {{"e_suche_nr", "2", 1}, {"e_suche_kontaktnr", "K1", 2}, {"e_suche_name", "Meier Hans", 2}, {"e_suche_name", "Hans", 3},
+				{"e_suche_von", "1.3." + j, 5}, {"e_suche_bis", "20.2." + j, 3}};
+		for (Object[] f : suche) {
+			klick("b_suchfelder_leeren");
+			tippe((String) f[0], (String) f[1]);
+			assertEquals(f[2], zeilen("TB_rechnung"), f[0] + " " + f[1]);
+		}
+		klick("b_suchfelder_leeren");
+		JComboBox<?> monat = w("c_monate");
+		tu(() -> monat.setSelectedIndex(1));
+		assertEquals("1.2." + j, text("e_suche_von"));
+		assertEquals(2, zeilen("TB_rechnung"));
+		klick("b_suchfelder_leeren");
+		waehle("cb_suche_status", "bezahlt");
+		assertEquals(1, zeilen("TB_rechnung"));
+		assertEquals("Eva Schulz", zelle(0, "Name"));
+		klick("b_suchfelder_leeren");
+		assertEquals("Dora Clas", zelle(0, "Name"), "Datum absteigend");
+		klick("rb_sort_name");
+		assertEquals("Zander", zelle(0, "Name"));
+		klick("rb_sort_aufsteigend");
+		assertEquals("Berta Alt", zelle(0, "Name"));
+		klick("rb_sort_betrag");
+		klick("rb_sort_absteigend");
+		assertEquals("300.00", zelle(0, "Betrag"));
+		eingabe("max_datensaetze", "3");
+		assertEquals(3, zeilen("TB_rechnung"));
+	}
+
+	// ---------- Job 6: loeschen, duplizieren ----------
+
+	@Test
+	void loeschenUndDuplizieren() throws Exception {
+		belegeAnlegen();
+		int r2 = Integer.parseInt(wert("SELECT id FROM rg_main WHERE typ='R' AND nr='2'"));
+		sql("INSERT INTO rg_positionen (rechnungsid, posnr, bezeichnung, menge) VALUES (?, '1', 'Arbeit', 1)", r2);
+		JTable t = w("TB_rechnung");
+		tu(() -> gt.selectTableRow(t, w0("TD_rechnung"), r2));
+		klick("b_duplicate_m");
+		int m = gewaehlteId();
+		assertNotEquals(r2, m);
+		assertEquals("M|2|2|1", wert("SELECT CONCAT_WS('|', typ, nr, context1, status) FROM rg_main WHERE id=?", m));
+		assertEquals("Arbeit", wert("SELECT bezeichnung FROM rg_positionen WHERE rechnungsid=?", m));
+		klick("b_duplicate");
+		assertEquals("M|3", wert("SELECT CONCAT_WS('|', typ, nr) FROM rg_main WHERE id=?", gewaehlteId()));
+		assertEquals(10, zeilen("TB_rechnung"));
+		// loeschen: Rueckfrage nein, dann ja
+		zeileWaehlen("TB_rechnung", 0, 1);
+		assertEquals(List.of("Ausgewählte 2 Datensätze wirklich löschen?"), klickMitMeldung("b_loeschen", JOptionPane.NO_OPTION));
+		assertEquals(10, zeilen("TB_rechnung"));
+		klick("b_loeschen", JOptionPane.YES_OPTION);
+		assertEquals(8, zeilen("TB_rechnung"));
+		assertNull(wert("SELECT id FROM rg_positionen WHERE rechnungsid=?", m));
+		// Entf-Taste in der Tabelle
+		zeileWaehlen("TB_rechnung", 0);
+		assertEquals(1, tu(() -> taste(t, KeyEvent.VK_DELETE), JOptionPane.YES_OPTION).size());
+		assertEquals("7", wert("SELECT COUNT(*) FROM rg_main"));
+		assertEquals(List.of("Kein Datensatz ausgewählt."), klickMitMeldung("b_loeschen", JOptionPane.OK_OPTION));
+	}
+
+	// ---------- Job 7: Einstellungen ----------
+
+	@Test
+	void einstellungenBleibenNachNeustart() throws Exception {
+		sql("UPDATE s_stammdaten SET name='Kita GmbH', strasse='Weg 1', plz='11111', ort='Ort'");
+		eingabe("e_einst_mwst_1", "16");
+		eingabe("e_einst_mwst_2", "5,5");
+		eingabe("e_einst_standardanrede", "Hallo,");
+		klick("b_absenderanschrift");
+		assertEquals("Kita GmbH, Weg 1, 11111 Ort", text("e_absenderKlein"));
+		eingabe("e_absender", "Kita GmbH\nWeg 1");
+		eingabe("e_logo_breite", "150");
+		eingabe("e_logo_pos_x", "70");
+		eingabe("e_druck_zeilen_je_position", "0");
+		eingabe("e_pos_size", "12");
+		eingabe("max_datensaetze", "50");
+		for (String k : new String[] {"ch_buchen_auto_bezahlt", "chk_Header_Right", "ch_druck_kopf", "b_positionseditorToggle"}) klick(k);
+		waehle("cb_standardtext", "Lieferschein");
+		eingabe("e_std_text_oben", "Wir liefern:");
+		eingabe("e_std_text_unten", "Ware erhalten");
+		JLabel b1 = w("l_b_1");
+		tu(() -> {
+			MouseEvent e = new MouseEvent(b1, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false);
+			for (MouseListener l : b1.getMouseListeners()) l.mouseClicked(e);
+		}, "Projekt");
+		assertEquals("Projekt", b1.getText());
+
+		zu();
+		d = oeffnen(); // Neustart
+		assertEquals("MwSt. 16 %", ((JLabel) w("l_mwst_1")).getText());
+		assertEquals("5,5", text("e_einst_mwst_2"));
+		assertEquals("Hallo,", text("e_einst_standardanrede"));
+		assertEquals("Hallo,", text("e_anrede"), "neuer Beleg mit Standardanrede");
+		assertEquals("Kita GmbH\nWeg 1", text("e_absender"));
+		assertEquals("Kita GmbH, Weg 1, 11111 Ort", text("e_absenderKlein"));
+		assertEquals("100|70|1|12|50", text("e_logo_breite") + "|" + text("e_logo_pos_x") + "|" + text("e_druck_zeilen_je_position") + "|"
+				+ text("e_pos_size") + "|" + text("max_datensaetze"));
+		assertTrue(((JCheckBox) w("ch_buchen_auto_bezahlt")).isSelected());
+		assertTrue(((JCheckBox) w("chk_Header_Right")).isSelected());
+		assertFalse(((JCheckBox) w("ch_druck_kopf")).isSelected());
+		assertTrue(((JToggleButton) w("b_positionseditorToggle")).isSelected());
+		waehle("cb_standardtext", "Lieferschein");
+		assertEquals("Wir liefern:|Ware erhalten", text("e_std_text_oben") + "|" + text("e_std_text_unten"));
+		assertEquals("Projekt", ((JLabel) w("l_b_1")).getText());
+		waehle("cb_neu", "Lieferschein");
+		assertEquals("Wir liefern:", text("e_text_oben"));
+		assertEquals("B1", ((JLabel) w("l_b_1")).getText(), "Feldname je Typ");
 	}
 }
