@@ -15,7 +15,15 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.Inflater;
+import javax.imageio.ImageIO;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +32,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.swing.*;
 import javax.swing.text.JTextComponent;
 
+import org.jfree.report.JFreeReport;
+import org.jfree.report.modules.gui.base.PreviewDialog;
+import org.jfree.report.modules.gui.base.ReportPane;
 import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+import Kita.Kitadb.global.freeReport.fReport;
 
 /**
  * Die Jobs des Rechnungsdialogs (Issue 5) am Dialog selbst: Widgets ueber ihre privaten Felder,
@@ -541,5 +555,102 @@ class rechnungsDialogTest {
 		waehle("cb_neu", "Lieferschein");
 		assertEquals("Wir liefern:", text("e_text_oben"));
 		assertEquals("B1", ((JLabel) w("l_b_1")).getText(), "Feldname je Typ");
+	}
+
+	// ---------- Job 8: Drucken ----------
+
+	/** Wartet auf die Druckvorschau, die die Aktion oeffnet, und schliesst sie */
+	JFreeReport vorschau(String knopf) throws Exception {
+		AbstractButton b = w(knopf);
+		SwingUtilities.invokeLater(b::doClick);
+		long ende = System.currentTimeMillis() + 30000;
+		while (System.currentTimeMillis() < ende) {
+			for (Window f : Window.getWindows())
+				if (f instanceof PreviewDialog && f.isShowing()) {
+					ReportPane seiten = ((PreviewDialog) f).getBase().getReportPane();
+					while (!seiten.isPaginated() && System.currentTimeMillis() < ende) Thread.sleep(50);
+					assertTrue(seiten.getNumberOfPages() > 0, "Vorschau ohne Seiten");
+					JFreeReport r = ((PreviewDialog) f).getBase().getReport();
+					SwingUtilities.invokeAndWait(f::dispose);
+					return r;
+				}
+			Thread.sleep(50);
+		}
+		return fail("keine Druckvorschau");
+	}
+
+	static int druckauftraege() throws Exception {
+		Process p = new ProcessBuilder("lpstat", "-W", "completed", "-o").redirectErrorStream(true).start();
+		return new String(p.getInputStream().readAllBytes()).split("\n", -1).length;
+	}
+
+	@Test
+	void druckenVorschauDirektListeUndPdf(@TempDir File tmp) throws Exception {
+		File logo = new File(tmp, "logo.png");
+		ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", logo);
+		sql("UPDATE s_stammdaten SET logo=?", logo.getPath());
+		sql("INSERT INTO s_bankverbindungen (id, bezeichnung, bank, iban, bic) VALUES (3,'Konto','Sparkasse','DE12345','SPKADE')");
+		sql("INSERT INTO a_adressen (id, kontaktnr, anrede, vorname, name, strasse, plz, ort) VALUES (5,'K5','Herr','Hans','Meier','Hauptstr. 1','12345','Hof')");
+		sql("INSERT INTO a_kfz (id, kundenid, kz, fgn, name, km, hu) VALUES (8,5,'HO-A 1','WVW123','VW Golf','12000','2027-05-01')");
+		sql("INSERT INTO rg_main (typ, nr, datum, kontaktnr, name, anschrift, anrede, textUnten, bank1, kfzID, brutto, netto) "
+				+ "VALUES ('R','42','2026-03-01','K5','Herr Hans Meier','Hauptstr. 1\n12345 Hof','Hallo,','Zahlbar sofort',3,8,119,100)");
+		sql("INSERT INTO rg_positionen (rechnungsid, posnr, artikelnr, bezeichnung, menge, e_netto, e_brutto, g_netto, g_brutto, mwst_prozent) "
+				+ "VALUES (1,'1','A1','Oelwechsel',1,100,119,100,119,19)");
+		tu(d::updateDLG);
+		zeileWaehlen("TB_rechnung", 0);
+		assertEquals("119,00", text("e_summe_brutto"));
+		eingabe("e_absender", "Kita Dienste");
+		eingabe("e_absenderKlein", "Kita GmbH, Weg 1");
+		eingabe("e_logo_breite", "20");
+
+		JFreeReport einzel = vorschau("b_drucken_einzel");
+		assertEquals(1, einzel.getWatermark().getElementCount(), "Demo-Wasserzeichen");
+		JFreeReport liste = vorschau("b_druck_liste");
+		assertEquals("Demo-\nVersion", liste.getWatermark().getElement(0).getValue());
+		assertEquals(1, liste.getData().getRowCount());
+
+		fReport r = (fReport) rufe("getfReportEinzel");
+		File pdf = new File(tmp, "rechnung.pdf");
+		assertTrue(r.savePDF(pdf.getPath()));
+		String txt = pdfText(pdf);
+		for (String s : new String[] {"Kita GmbH, Weg 1", "Herr Hans Meier", "Hauptstr. 1", "Rechnung", "42", "Kennzeichen:", "HO-A 1", "VW Golf",
+				"Kita Dienste", "1.5.2027", "Oelwechsel", "Summe Netto", "100,00", "MwSt. 19 %", "19,00", "Summe Brutto", "119,00", "Zahlbar sofort",
+				"DE12345", "Demo-"})
+			assertTrue(txt.contains(s), s + " fehlt in:\n" + txt);
+
+		assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("/Image"), "Logo");
+
+		int vorher = druckauftraege();
+		klick("b_drucken_direkt");
+		long ende = System.currentTimeMillis() + 30000;
+		while (druckauftraege() == vorher && System.currentTimeMillis() < ende) Thread.sleep(250);
+		assertEquals(vorher + 1, druckauftraege(), "Auftrag am Standarddrucker");
+	}
+
+	/** Text eines PDF: die Zeichenketten der (entpackten) Inhaltsstroeme */
+	static String pdfText(File pdf) throws Exception {
+		byte[] b = java.nio.file.Files.readAllBytes(pdf.toPath());
+		String roh = new String(b, StandardCharsets.ISO_8859_1);
+		StringBuilder txt = new StringBuilder();
+		int i = 0;
+		while ((i = roh.indexOf("stream", i)) >= 0) {
+			int start = roh.indexOf('\n', i) + 1, ende = roh.indexOf("endstream", start);
+			if (ende < 0) break;
+			String inhalt = roh.substring(start, ende);
+			try {
+				Inflater inf = new Inflater();
+				inf.setInput(Arrays.copyOfRange(b, start, ende));
+				byte[] puffer = new byte[1 << 16];
+				StringBuilder s = new StringBuilder();
+				int n;
+				while ((n = inf.inflate(puffer)) > 0) s.append(new String(puffer, 0, n, StandardCharsets.ISO_8859_1));
+				if (s.length() > 0) inhalt = s.toString();
+			} catch (Exception e) {
+			}
+			Matcher m = Pattern.compile("\\(((?:\\\\.|[^\\\\)])*)\\)").matcher(inhalt);
+			while (m.find()) txt.append(m.group(1)).append(' ');
+			i = ende + 9;
+		}
+		return txt.toString();
 	}
 }
