@@ -653,4 +653,35 @@ class rechnungsDialogTest {
 		}
 		return txt.toString();
 	}
+
+	// ---------- Job 9: wiederkehrende Rechnungen ----------
+
+	@Test
+	void wiederholungen() throws Exception {
+		int id = neuerBeleg("Rechnung", "Miete Meier");
+		setze("e_bedingung", "x");
+		assertEquals(List.of("Ungültige Wiederholungsbedingung"), klickMitMeldung("b_repeatAdd", JOptionPane.OK_OPTION));
+		setze("e_bedingung", "15");
+		setze("e_repeat_bezeichnung", "Miete");
+		klick("b_repeatAdd");
+		assertEquals(1, zeilen("TB_repeat"));
+		assertTrue(wert("SELECT nextdatum FROM rg_repeat").compareTo(gt.getAktuellesSqlDatum().toString()) > 0, "naechster Termin nach heute");
+		// faellig seit dem Ersten des Vormonats (also zweimal), dazu eine zu einer geloeschten Rechnung
+		java.time.LocalDate erster = java.time.LocalDate.now().withDayOfMonth(1);
+		sql("INSERT INTO rg_repeat (rechnungsid, bezeichnung, typ, bedingung, nextdatum) VALUES (?,'Wartung',1,'1',?),(999,'alt',1,'1',?)",
+				id, erster.minusMonths(1).toString(), erster.toString());
+		klick("rad_alle");
+		assertEquals(2, zeilen("TB_repeat"), "ohne geloeschte Rechnung");
+		klick("rad_nurfaellig");
+		assertEquals(1, zeilen("TB_repeat"));
+		assertEquals(List.of("2 Rechnung(en) neu angelegt"), klickMitMeldung("e_repeat_anlegen", JOptionPane.OK_OPTION));
+		assertEquals("3", wert("SELECT COUNT(*) FROM rg_main WHERE name='Miete Meier'"));
+		assertEquals(erster.plusMonths(1).toString(), wert("SELECT nextdatum FROM rg_repeat WHERE bezeichnung='Wartung'"));
+		assertNull(wert("SELECT id FROM rg_repeat WHERE rechnungsid=999"));
+		assertEquals(0, zeilen("TB_repeat"));
+		klick("rad_alle");
+		zeileWaehlen("TB_repeat", 0);
+		assertEquals(List.of("1 Datensatz/Datensätze löschen?"), klickMitMeldung("b_repeatDel", JOptionPane.YES_OPTION));
+		assertEquals(1, zeilen("TB_repeat"));
+	}
 }
