@@ -77,6 +77,8 @@ public class kitamain {
 			accesmanager.userId = dlg.userId;
 		}
 		frame.setButtonleiste();
+		// bildschirmgross auch ohne Fenstermanager, der MAXIMIZED_BOTH umsetzt
+		frame.setBounds(java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 		frame.setVisible(true);
 		splash.dispose();
 	}
