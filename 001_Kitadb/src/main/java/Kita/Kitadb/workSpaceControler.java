@@ -90,6 +90,11 @@ public class workSpaceControler {
 				((dialogDispet) cpl.getObject(i, o)).setDBConnection(dbcon);
 	}
 
+	/** Die Verbindung, die die Dialoge erhalten haben. */
+	public sqlControl getConnection() {
+		return connection;
+	}
+
 	/** Rechte des angemeldeten Benutzers; openDialogToSend oeffnet nur Dialoge lesbarer Module. */
 	public void setAcces(kitamain.rechteVerwaltung acces) {
 		this.acces = acces;

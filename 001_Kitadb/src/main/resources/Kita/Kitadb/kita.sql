@@ -398,3 +398,12 @@ CREATE TABLE usr_rechte (
   loeschen TINYINT NOT NULL DEFAULT 0,
   KEY userid (userid)
 ) ENGINE=MyISAM DEFAULT CHARSET=utf8mb4;
+
+-- ===== Mail (dialoge.zubehoer.MailSendModul) =====
+
+-- Einstellungen des Mailversands (global.config): server, port, absender, benutzer, passwort
+CREATE TABLE mail_config (
+  schluessel VARCHAR(100) NOT NULL PRIMARY KEY,
+  wert TEXT NOT NULL DEFAULT '',
+  beschreibung VARCHAR(255) NOT NULL DEFAULT ''
+) ENGINE=MyISAM DEFAULT CHARSET=utf8mb4;

@@ -19,7 +19,6 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
-import javax.swing.JDesktopPane;
 import javax.swing.JTable;
 
 /**
@@ -52,15 +51,7 @@ public class MailSendModul extends javax.swing.JInternalFrame {
      * Oeffnet den Maildialog im Desktop mit der Datei als Anhang.
      */
     public static void prepareEMailAttachment(workSpaceControler manager, String datei) {
-        MailSendModul m = new MailSendModul(manager.getConnection(), datei);
-        JDesktopPane desktop = manager.mainframe.getDesktop();
-        desktop.add(m);
-        m.setLocation(Math.max(0, (desktop.getWidth()-m.getWidth())/2), Math.max(0, (desktop.getHeight()-m.getHeight())/2));
-        m.setVisible(true);
-        try {
-            m.setSelected(true);
-        } catch(java.beans.PropertyVetoException e) {
-        }
+        manager.openDialog(new MailSendModul(manager.getConnection(), datei));
     }
 
     public MailSendModul(sqlControl dbcon, String datei) {
@@ -101,6 +92,8 @@ public class MailSendModul extends javax.swing.JInternalFrame {
 
         setClosable(true);
         setIconifiable(true);
+        setMaximizable(true);
+        setResizable(true);
         setTitle("E-Mail senden");
         getContentPane().setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
@@ -136,9 +129,9 @@ public class MailSendModul extends javax.swing.JInternalFrame {
         jPanel1.add(e_absender, new org.netbeans.lib.awtextra.AbsoluteConstraints(80, 50, 340, -1));
         jLabel8.setText("Benutzer");
         jPanel1.add(jLabel8, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 80, 70, 20));
-        jPanel1.add(e_benutzer, new org.netbeans.lib.awtextra.AbsoluteConstraints(80, 80, 130, -1));
+        jPanel1.add(e_benutzer, new org.netbeans.lib.awtextra.AbsoluteConstraints(80, 80, 120, -1));
         jLabel9.setText("Passwort");
-        jPanel1.add(jLabel9, new org.netbeans.lib.awtextra.AbsoluteConstraints(220, 80, 60, 20));
+        jPanel1.add(jLabel9, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 80, 75, 20));
         jPanel1.add(e_passwort, new org.netbeans.lib.awtextra.AbsoluteConstraints(290, 80, 130, -1));
         getContentPane().add(jPanel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 250, 440, 115));
 
@@ -204,7 +197,7 @@ public class MailSendModul extends javax.swing.JInternalFrame {
             MimeBodyPart text = new MimeBodyPart();
             text.setText(e_text.getText(), "UTF-8");
             MimeBodyPart anhang = new MimeBodyPart();
-            anhang.attachFile(new File(datei));
+            anhang.attachFile(new File(datei), "application/pdf", "base64");
             anhang.setFileName(e_anhang.getText().trim());
             MimeMultipart inhalt = new MimeMultipart();
             inhalt.addBodyPart(text);
