@@ -165,8 +165,8 @@ public class stammdatenDialog extends javax.swing.JInternalFrame implements comI
     /** Beschriftung und Eingabefeld nebeneinander */
     private void feld(javax.swing.JPanel panel, String text, javax.swing.JTextField feld, int x, int y, int breite) {
         javax.swing.JLabel l = new javax.swing.JLabel(text);
-        panel.add(l, new org.netbeans.lib.awtextra.AbsoluteConstraints(x, y, 90, 20));
-        panel.add(feld, new org.netbeans.lib.awtextra.AbsoluteConstraints(x + 95, y, breite, 20));
+        panel.add(l, new org.netbeans.lib.awtextra.AbsoluteConstraints(x, y, 100, 20));
+        panel.add(feld, new org.netbeans.lib.awtextra.AbsoluteConstraints(x + 105, y, breite, 20));
     }
 
     private void b_speichernActionPerformed(java.awt.event.ActionEvent evt) {

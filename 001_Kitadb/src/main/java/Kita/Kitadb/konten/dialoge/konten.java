@@ -80,14 +80,14 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
         eingabePanel.setPreferredSize(new java.awt.Dimension(640, 170));
         feld("Nr.", e_nr, 10, 20, 80);
         feld("Datum", e_datum, 10, 45, 80);
-        feld("Text", e_text, 10, 70, 200);
-        feld("An", e_an, 10, 95, 200);
-        feld("Brutto", e_brutto, 330, 20, 80);
-        feld("MwSt. %", e_mwstprozent, 330, 45, 80);
-        feld("Netto", e_netto, 330, 70, 80);
-        feld("MwSt.", e_mwst, 330, 95, 80);
-        feld("Buchungskonto", cb_buchungskonto, 10, 120, 200);
-        feld("Bestandskonto", cb_bestandskonto, 330, 120, 200);
+        feld("Text", e_text, 10, 70, 190);
+        feld("An", e_an, 10, 95, 190);
+        feld("Brutto", e_brutto, 335, 20, 80);
+        feld("MwSt. %", e_mwstprozent, 335, 45, 80);
+        feld("Netto", e_netto, 335, 70, 80);
+        feld("MwSt.", e_mwst, 335, 95, 80);
+        feld("Buchungskonto", cb_buchungskonto, 10, 120, 190);
+        feld("Bestandskonto", cb_bestandskonto, 335, 120, 180);
 
         // Enter in Brutto oder MwSt. % rechnet Netto und MwSt. aus
         java.awt.event.ActionListener berechnen = new java.awt.event.ActionListener() {
@@ -104,7 +104,7 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
                 b_neuActionPerformed(evt);
             }
         });
-        eingabePanel.add(b_neu, new org.netbeans.lib.awtextra.AbsoluteConstraints(520, 20, 100, -1));
+        eingabePanel.add(b_neu, new org.netbeans.lib.awtextra.AbsoluteConstraints(545, 20, 100, -1));
 
         b_speichern.setText("Buchen");
         b_speichern.addActionListener(new java.awt.event.ActionListener() {
@@ -112,7 +112,7 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
                 b_speichernActionPerformed(evt);
             }
         });
-        eingabePanel.add(b_speichern, new org.netbeans.lib.awtextra.AbsoluteConstraints(520, 50, 100, -1));
+        eingabePanel.add(b_speichern, new org.netbeans.lib.awtextra.AbsoluteConstraints(545, 50, 100, -1));
 
         getContentPane().add(eingabePanel, java.awt.BorderLayout.SOUTH);
 
@@ -121,8 +121,8 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
 
     /** Beschriftung und Eingabefeld nebeneinander */
     private void feld(String text, javax.swing.JComponent feld, int x, int y, int breite) {
-        eingabePanel.add(new javax.swing.JLabel(text), new org.netbeans.lib.awtextra.AbsoluteConstraints(x, y, 95, 20));
-        eingabePanel.add(feld, new org.netbeans.lib.awtextra.AbsoluteConstraints(x + 100, y, breite, 20));
+        eingabePanel.add(new javax.swing.JLabel(text), new org.netbeans.lib.awtextra.AbsoluteConstraints(x, y, 115, 20));
+        eingabePanel.add(feld, new org.netbeans.lib.awtextra.AbsoluteConstraints(x + 120, y, breite, 20));
     }
 
     private void berechnen() {
