@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
@@ -28,6 +29,8 @@ public class createButtonLeiste {
 			});
 			panel.add(b);
 		}
+		// eingerueckt, damit die Dialogknoepfe sich von den Modulkoepfen abheben
+		panel.setBorder(BorderFactory.createEmptyBorder(4, 8, 8, 8));
 		panel.setAlignmentX(Component.CENTER_ALIGNMENT);
 		// nur so hoch wie die Knoepfe, der Rest der Leiste bleibt frei
 		panel.setMaximumSize(new Dimension(Integer.MAX_VALUE, panel.getPreferredSize().height));
