@@ -87,7 +87,7 @@ public class kitamain {
 	 * Startet den Server, den start.ini unter "server" nennt, auf datadir und port.
 	 * Ohne "server" wird der schon laufende Server benutzt.
 	 */
-	public void startDB() throws java.io.IOException {
+	private void startDB() throws java.io.IOException {
 		String befehl = (String) ini.get("server");
 		if (befehl == null || befehl.length() == 0) return;
 		String datadir = getDatadir();
@@ -121,7 +121,7 @@ public class kitamain {
 	/**
 	 * datadir aus start.ini, "<user.home>" durch das Benutzerverzeichnis ersetzt.
 	 */
-	public String getDatadir() {
+	private String getDatadir() {
 		String d = (String) ini.get("datadir");
 		if (d == null) return null;
 		return new File(d.replace("<user.home>", System.getProperty("user.home"))).getAbsolutePath();
@@ -164,7 +164,7 @@ public class kitamain {
 	/**
 	 * Liest start.ini: Zeilen "schluessel=wert"; ohne Datei bleibt sie leer.
 	 */
-	public static HashMap readIniFile(File f) {
+	private static HashMap readIniFile(File f) {
 		HashMap hm = new HashMap();
 		if (!f.isFile()) return hm;
 		try {
