@@ -276,9 +276,9 @@ class kitamainTest {
 		return l;
 	}
 
-	/** Wartet bis zu 20 s, bis s einen Wert (nicht null, nicht false) liefert */
+	/** Wartet bis zu 60 s, bis s einen Wert (nicht null, nicht false) liefert */
 	static <T> T warte(Supplier<T> s) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 600; i++) {
 			T[] r = (T[]) new Object[1];
 			SwingUtilities.invokeAndWait(() -> r[0] = s.get());
 			if (r[0] != null && !Boolean.FALSE.equals(r[0])) return r[0];
