@@ -56,13 +56,17 @@ public class testDesktop {
 	/** Feld (auch privat) eines Objekts */
 	@SuppressWarnings("unchecked")
 	public static <T> T feld(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalArgumentException(name, e);
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			} catch (NoSuchFieldException e) {
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalArgumentException(name, e);
+			}
 		}
+		throw new IllegalArgumentException(name);
 	}
 
 	/**
