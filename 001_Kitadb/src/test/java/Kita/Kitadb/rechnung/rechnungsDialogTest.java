@@ -122,9 +122,12 @@ class rechnungsDialogTest {
 	static List<String> tu(Runnable r, Object... antworten) throws Exception {
 		List<String> meldungen = new ArrayList<>();
 		AtomicBoolean fertig = new AtomicBoolean();
+		RuntimeException[] fehler = new RuntimeException[1];
 		SwingUtilities.invokeLater(() -> {
 			try {
 				r.run();
+			} catch (RuntimeException e) {
+				fehler[0] = e;
 			} finally {
 				fertig.set(true);
 			}
@@ -146,6 +149,7 @@ class rechnungsDialogTest {
 			Thread.sleep(50);
 		}
 		SwingUtilities.invokeAndWait(() -> {});
+		if (fehler[0] != null) throw fehler[0];
 		return meldungen;
 	}
 
