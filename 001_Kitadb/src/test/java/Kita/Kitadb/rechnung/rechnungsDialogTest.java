@@ -59,7 +59,7 @@ class rechnungsDialogTest {
 		for (String t : new String[] {"rg_main", "rg_positionen", "rg_repeat", "rg_config", "a_adressen", "a_kfz",
 				"w_warenkatalog", "s_bankverbindungen"})
 			db.execSQL("TRUNCATE " + t);
-		sql("INSERT INTO rg_config (schluessel, wert) VALUES ('mwst1','19'),('mwst2','7'),('standardanrede','Sehr geehrte Damen und Herren,')");
+		sql("REPLACE INTO rg_config (schluessel, wert) VALUES ('mwst1','19'),('mwst2','7'),('standardanrede','Sehr geehrte Damen und Herren,')");
 		d = oeffnen();
 	}
 
