@@ -196,8 +196,8 @@ public class tableUpdateKl {
 					// rNew.id is read after the save above, so each position refers to the id of
 					// the new record.
 					pNew.rechnungsid = rNew.id;//Referenz auf Rechnung
-					//eintragen
-					pNew.saveToDb(dbcon);
+					//eintragen; Positionen einer nicht gespeicherten Rechnung waeren sonst temporaer (rechnungsid 0)
+					if(rNew.id > 0) pNew.saveToDb(dbcon);
 				
 			}
 			

@@ -39,7 +39,8 @@ class altesRechnungsmodulTest {
 		int[] neuerStatus = {1, 2, 6, 3, 4};
 		int r1 = alteRechnung("R-1", 119f, 1);
 		for (int s = 2; s <= 5; s++) alteRechnung("R-" + s, 10f * s, s);
-		alteRechnung("R-0", 0f, 1);
+		int r0 = alteRechnung("R-0", 0f, 1);
+		db.execSQL("INSERT INTO a_positionen (rechnungsid,pos,artikel) VALUES (?,'1','ohne Preis')", r0);
 		db.execSQL("INSERT INTO a_positionen (rechnungsid,pos,artikelnr,artikel,menge,einheit,einzelpreis,einzelpreisN,"
 				+ "gesamtpreis,gesamtpreisN,mwstProzent) VALUES (?,'1','A-1','Windeln',2,'Pck',35.7,30,71.4,60,19),"
 				+ "(?,'2','A-2','Spielzeug',1,'Stk',47.6,40,47.6,40,19)", r1, r1);
@@ -92,6 +93,7 @@ class altesRechnungsmodulTest {
 				testDb.wert(db, "SELECT GROUP_CONCAT(CONCAT_WS('|',posnr,artikelnr,bezeichnung,menge,einheit,"
 						+ "e_brutto=0 AND e_netto=0 AND g_brutto=0 AND g_netto=0 AND mwst_prozent=0) ORDER BY posnr) FROM rg_positionen WHERE rechnungsid=?", lid));
 		assertEquals("L", testDb.wert(db, "SELECT typ FROM rg_main WHERE nr='L-2' AND name='Kita Sued'"));
+		// die Position der Rechnung ohne Betrag wird keine temporaere Position
 		assertEquals("4", testDb.wert(db, "SELECT COUNT(*) FROM rg_positionen"));
 
 		// nichts mehr zu uebernehmen
