@@ -6,10 +6,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.global.config;
-import Kita.Kitadb.global.freeReport.fReport;
-import Kita.Kitadb.global.freeReport.fReportColumn;
+import Kita.Kitadb.global.gt;
 import Kita.Kitadb.kitamain;
 import Kita.Kitadb.konten.dialoge.bilanz;
+import Kita.Kitadb.rechnung.rechnungsDialog;
 import Kita.Kitadb.testDb;
 import Kita.Kitadb.testDesktop;
 
@@ -36,7 +36,6 @@ import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
-import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -126,15 +125,16 @@ class mailTest {
 
 	@Test
 	void rechnungsberichtAlsPdfVersenden() throws Exception {
-		JTable tab = new JTable(new DefaultTableModel(new Object[][] { { "R", "2023-001", "Kunde A", "119,00" } },
-				new String[] { "Typ", "Nr.", "Name", "Betrag" }));
-		fReport r = new fReport();
-		r.table = tab;
-		r.addColumn(new fReportColumn("Typ", 10));
-		r.addColumn(new fReportColumn("Nr.", 20));
-		r.addColumn(new fReportColumn("Name", 50));
-		r.addColumn(new fReportColumn("Betrag", 20, 1));
-		ausfuehren(0, () -> r.sendReportByMail(platz.manager));
+		// "Mail" im Rechnungsdialog auf einer gespeicherten Rechnung
+		db.execSQL("INSERT INTO rg_main (typ, nr, datum, name, brutto, netto, status) VALUES ('R','2023-001','2023-03-01','Kunde A',119,100,1)");
+		int rid = db.getLastInsertId();
+		rechnungsDialog rd = platz.dialog(rechnungsDialog.class);
+		SwingUtilities.invokeAndWait(() -> {
+			platz.manager.openDialog(rd);
+			rd.updateDLG();
+			gt.selectTableRow((JTable) feld(rd, "TB_rechnung"), feld(rd, "TD_rechnung"), rid);
+		});
+		ausfuehren(0, ((AbstractButton) feld(rd, "b_email"))::doClick);
 		MailSendModul m = maildialog();
 		assertNotNull(m, "Maildialog im Desktop");
 		assertEquals("druck.pdf", ((JTextComponent) feld(m, "e_anhang")).getText());
