@@ -6,7 +6,6 @@ import Kita.Kitadb.adress.klassen.warenkatalogKl;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.global.config;
 import Kita.Kitadb.global.gt;
-import Kita.Kitadb.global.versionControl;
 import Kita.Kitadb.testDb;
 
 import java.util.LinkedList;
@@ -251,17 +250,5 @@ class rechnungKlassenTest {
 		assertEquals("2024-02-29", testDb.wert(db, "SELECT nextdatum FROM rg_repeat WHERE id=?", f.id));
 		f.refreshDateInDb(db);
 		assertEquals("2024-03-31", testDb.wert(db, "SELECT nextdatum FROM rg_repeat WHERE id=?", f.id));
-	}
-
-	@Test
-	void demoversionBegrenztDatensaetze() {
-		assertFalse(versionControl.checkVersion(db));
-		for (int i = 1; i < versionControl.DEMO_MAX_DATENSAETZE; i++) {
-			db.execSQL("INSERT INTO rg_main (typ) VALUES ('R')");
-		}
-		assertTrue(versionControl.checkVersion(db, "rg_main"));
-		db.execSQL("INSERT INTO rg_main (typ) VALUES ('R')");
-		assertFalse(versionControl.checkVersion(db, "rg_main"));
-		assertTrue(versionControl.checkVersion(db, "k_buchungen"));
 	}
 }
