@@ -94,10 +94,11 @@ public class sqlControl {
 		}
 	}
 
-	/** Wert einer Spalte der aktuellen Zeile als Text; null bei NULL. */
+	/** Wert einer Spalte der aktuellen Zeile als Text; leer bei NULL. */
 	public String getResult(String col) {
 		try {
-			return rs.getString(col);
+			String s = rs.getString(col);
+			return s == null ? "" : s;
 		} catch (Exception e) {
 			System.err.println("Spalte nicht lesbar: " + col);
 			return null;

@@ -92,7 +92,7 @@ public class positionsKl {
 	public void saveToDb(sqlControl dbcon)
 	{
 		if(rechnungsid < 0) rechnungsid = 0;
-		Object[] werte = {rechnungsid, text(posNr), menge, text(einheit), text(artikelNr), text(bezeichnung),
+		Object[] werte = {rechnungsid, posNr, menge, einheit, artikelNr, bezeichnung,
 				e_netto, e_brutto, g_netto, g_brutto, rabatt_prozent, mwst_prozent, status};
 		String spalten = "rechnungsid=?, posnr=?, menge=?, einheit=?, artikelnr=?, bezeichnung=?, "
 				+"e_netto=?, e_brutto=?, g_netto=?, g_brutto=?, rabatt_prozent=?, mwst_prozent=?, status=?";
@@ -109,12 +109,6 @@ public class positionsKl {
 		}
 	}
 
-	private static String text(String s)
-	{
-		if(s == null) return "";
-		return s;
-	}
-
 	/**
 	 * @return Position mit dieser id oder null, wenn es keine gibt
 	 */
@@ -125,11 +119,11 @@ public class positionsKl {
 		positionsKl p = new positionsKl();
 		p.id = dbcon.getResultInt("id");
 		p.rechnungsid = dbcon.getResultInt("rechnungsid");
-		p.posNr = text(dbcon.getResult("posnr"));
+		p.posNr = dbcon.getResult("posnr");
 		p.menge = gt.stringToFloat(dbcon.getResult("menge"));
-		p.einheit = text(dbcon.getResult("einheit"));
-		p.artikelNr = text(dbcon.getResult("artikelnr"));
-		p.bezeichnung = text(dbcon.getResult("bezeichnung"));
+		p.einheit = dbcon.getResult("einheit");
+		p.artikelNr = dbcon.getResult("artikelnr");
+		p.bezeichnung = dbcon.getResult("bezeichnung");
 		p.e_netto = gt.stringToFloat(dbcon.getResult("e_netto"));
 		p.e_brutto = gt.stringToFloat(dbcon.getResult("e_brutto"));
 		p.g_netto = gt.stringToFloat(dbcon.getResult("g_netto"));

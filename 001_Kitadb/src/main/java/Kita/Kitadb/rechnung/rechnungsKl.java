@@ -121,7 +121,7 @@ public class rechnungsKl {
 	{
 		dbcon.execSQL("SELECT nr FROM "+DB+" WHERE typ=? ORDER BY id DESC LIMIT 1", typ);
 		if(!dbcon.cursorNext()) return "1";
-		return gt.getNextAutonumNr(text(dbcon.getResult("nr")).trim());
+		return gt.getNextAutonumNr(dbcon.getResult("nr").trim());
 	}
 
 	/**
@@ -129,9 +129,9 @@ public class rechnungsKl {
 	 */
 	public void saveToDb(sqlControl dbcon)
 	{
-		Object[] werte = {typ, text(nr), datum, text(kontaktnr), text(name), text(anschrift), text(anrede),
-				text(bearbeiter), text(textOben), text(textUnten), text(context1), text(context2),
-				text(userDef1), text(userDef2), brutto, netto, status, bank1, bank2, kfzID, headerRechts ? 1 : 0};
+		Object[] werte = {typ, nr, datum, kontaktnr, name, anschrift, anrede,
+				bearbeiter, textOben, textUnten, context1, context2,
+				userDef1, userDef2, brutto, netto, status, bank1, bank2, kfzID, headerRechts ? 1 : 0};
 		String spalten = "typ=?, nr=?, datum=?, kontaktnr=?, name=?, anschrift=?, anrede=?, bearbeiter=?, "
 				+"textoben=?, textunten=?, context1=?, context2=?, userdef1=?, userdef2=?, brutto=?, netto=?, "
 				+"status=?, bank1=?, bank2=?, kfzid=?, kopfrechts=?";
@@ -157,20 +157,20 @@ public class rechnungsKl {
 		if(!dbcon.cursorNext()) return null;
 		rechnungsKl r = new rechnungsKl();
 		r.id = dbcon.getResultInt("id");
-		r.typ = text(dbcon.getResult("typ"));
-		r.nr = text(dbcon.getResult("nr"));
-		if(dbcon.getResult("datum") != null) r.datum = gt.getDate(dbcon.getResult("datum"));
-		r.kontaktnr = text(dbcon.getResult("kontaktnr"));
-		r.name = text(dbcon.getResult("name"));
-		r.anschrift = text(dbcon.getResult("anschrift"));
-		r.anrede = text(dbcon.getResult("anrede"));
-		r.bearbeiter = text(dbcon.getResult("bearbeiter"));
-		r.textOben = text(dbcon.getResult("textoben"));
-		r.textUnten = text(dbcon.getResult("textunten"));
-		r.context1 = text(dbcon.getResult("context1"));
-		r.context2 = text(dbcon.getResult("context2"));
-		r.userDef1 = text(dbcon.getResult("userdef1"));
-		r.userDef2 = text(dbcon.getResult("userdef2"));
+		r.typ = dbcon.getResult("typ");
+		r.nr = dbcon.getResult("nr");
+		if(dbcon.getResult("datum").length() > 0) r.datum = gt.getDate(dbcon.getResult("datum"));
+		r.kontaktnr = dbcon.getResult("kontaktnr");
+		r.name = dbcon.getResult("name");
+		r.anschrift = dbcon.getResult("anschrift");
+		r.anrede = dbcon.getResult("anrede");
+		r.bearbeiter = dbcon.getResult("bearbeiter");
+		r.textOben = dbcon.getResult("textoben");
+		r.textUnten = dbcon.getResult("textunten");
+		r.context1 = dbcon.getResult("context1");
+		r.context2 = dbcon.getResult("context2");
+		r.userDef1 = dbcon.getResult("userdef1");
+		r.userDef2 = dbcon.getResult("userdef2");
 		r.brutto = gt.stringToFloat(dbcon.getResult("brutto"));
 		r.netto = gt.stringToFloat(dbcon.getResult("netto"));
 		r.status = dbcon.getResultInt("status");
@@ -179,12 +179,6 @@ public class rechnungsKl {
 		r.kfzID = dbcon.getResultInt("kfzid");
 		r.headerRechts = dbcon.getResultInt("kopfrechts") == 1;
 		return r;
-	}
-
-	private static String text(String s)
-	{
-		if(s == null) return "";
-		return s;
 	}
 
 	/**

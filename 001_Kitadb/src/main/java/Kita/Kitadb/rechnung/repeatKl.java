@@ -106,8 +106,8 @@ public class repeatKl {
 			rp.id = dbcon.getResultInt("id");
 			rp.rechnungsid = dbcon.getResultInt("rechnungsid");
 			rp.typ = dbcon.getResultInt("typ");
-			if(dbcon.getResult("bezeichnung") != null) rp.bezeichnung = dbcon.getResult("bezeichnung");
-			if(dbcon.getResult("bedingung") != null) rp.bedingung = dbcon.getResult("bedingung");
+			rp.bezeichnung = dbcon.getResult("bezeichnung");
+			rp.bedingung = dbcon.getResult("bedingung");
 			rp.nextDatum = gt.getDate(dbcon.getResult("nextdatum"));
 			list.add(rp);
 		}

@@ -76,36 +76,30 @@ public class adressKl {
 		if(!dbcon.cursorNext()) return null;
 		adressKl a = new adressKl();
 		a.id = dbcon.getResultInt("id");
-		a.kontaktnr = text(dbcon.getResult("kontaktnr"));
-		a.firma = text(dbcon.getResult("firma"));
-		a.anrede = text(dbcon.getResult("anrede"));
-		a.vorname = text(dbcon.getResult("vorname"));
-		a.name = text(dbcon.getResult("name"));
-		a.strasse = text(dbcon.getResult("strasse"));
-		a.plz = text(dbcon.getResult("plz"));
-		a.ort = text(dbcon.getResult("ort"));
-		a.anredeText = text(dbcon.getResult("anredetext"));
+		a.kontaktnr = dbcon.getResult("kontaktnr");
+		a.firma = dbcon.getResult("firma");
+		a.anrede = dbcon.getResult("anrede");
+		a.vorname = dbcon.getResult("vorname");
+		a.name = dbcon.getResult("name");
+		a.strasse = dbcon.getResult("strasse");
+		a.plz = dbcon.getResult("plz");
+		a.ort = dbcon.getResult("ort");
+		a.anredeText = dbcon.getResult("anredetext");
 		a.kreditrahmen = gt.stringToFloat(dbcon.getResult("kreditrahmen"));
-		a.rechnung_name = text(dbcon.getResult("rechnung_name"));
-		a.rechnung_strasse = text(dbcon.getResult("rechnung_strasse"));
-		a.rechnung_plz = text(dbcon.getResult("rechnung_plz"));
-		a.rechnung_ort = text(dbcon.getResult("rechnung_ort"));
-		a.liefer_name = text(dbcon.getResult("liefer_name"));
-		a.liefer_strasse = text(dbcon.getResult("liefer_strasse"));
-		a.liefer_plz = text(dbcon.getResult("liefer_plz"));
-		a.liefer_ort = text(dbcon.getResult("liefer_ort"));
+		a.rechnung_name = dbcon.getResult("rechnung_name");
+		a.rechnung_strasse = dbcon.getResult("rechnung_strasse");
+		a.rechnung_plz = dbcon.getResult("rechnung_plz");
+		a.rechnung_ort = dbcon.getResult("rechnung_ort");
+		a.liefer_name = dbcon.getResult("liefer_name");
+		a.liefer_strasse = dbcon.getResult("liefer_strasse");
+		a.liefer_plz = dbcon.getResult("liefer_plz");
+		a.liefer_ort = dbcon.getResult("liefer_ort");
 
 		String hauptname = a.firma.length() > 0 ? a.firma : a.getName(dbcon);
 		if(a.rechnung_name.length() == 0) a.rechnung_name = hauptname;
 		if(a.liefer_name.length() == 0) a.liefer_name = hauptname;
 		if(a.anredeText.length() == 0) a.anredeText = config.getConfig(dbcon, "rg_config", "standardanrede", false);
 		return a;
-	}
-
-	private static String text(String s)
-	{
-		if(s == null) return "";
-		return s;
 	}
 
 	private static String getAnschrift(String strasse, String plz, String ort)

@@ -52,8 +52,8 @@ public class getFromDb {
 	{
 		KfzListKl k = new KfzListKl();
 		k.id = dbcon.getResultInt("id");
-		if(dbcon.getResult("kz") != null) k.kz = dbcon.getResult("kz");
-		if(dbcon.getResult("name") != null) k.name = dbcon.getResult("name");
+		k.kz = dbcon.getResult("kz");
+		k.name = dbcon.getResult("name");
 		return k;
 	}
 
@@ -68,7 +68,7 @@ public class getFromDb {
 		if(r == null) return null;
 		r.betragBrutto = gt.stringToFloat(dbcon.getResult("betragbrutto"));
 		r.betragNetto = gt.stringToFloat(dbcon.getResult("betragnetto"));
-		r.steuernr = text(dbcon.getResult("steuernr"));
+		r.steuernr = dbcon.getResult("steuernr");
 		r.status = dbcon.getResultInt("status");
 		return r;
 	}
@@ -121,14 +121,14 @@ public class getFromDb {
 		if(!dbcon.cursorNext()) return null;
 		rechnungKl r = new rechnungKl();
 		r.id = dbcon.getResultInt("id");
-		r.rechnungsnr = text(dbcon.getResult("rechnungsnr"));
-		r.kundennr = text(dbcon.getResult("kundennr"));
-		r.anrede = text(dbcon.getResult("anrede"));
-		r.empfaenger = text(dbcon.getResult("empfaenger"));
-		if(dbcon.getResult("datum") != null) r.datum = gt.getDate(dbcon.getResult("datum"));
-		r.bearbeiter = text(dbcon.getResult("bearbeiter"));
-		r.text = text(dbcon.getResult("text"));
-		r.text2 = text(dbcon.getResult("text2"));
+		r.rechnungsnr = dbcon.getResult("rechnungsnr");
+		r.kundennr = dbcon.getResult("kundennr");
+		r.anrede = dbcon.getResult("anrede");
+		r.empfaenger = dbcon.getResult("empfaenger");
+		if(dbcon.getResult("datum").length() > 0) r.datum = gt.getDate(dbcon.getResult("datum"));
+		r.bearbeiter = dbcon.getResult("bearbeiter");
+		r.text = dbcon.getResult("text");
+		r.text2 = dbcon.getResult("text2");
 		return r;
 	}
 
@@ -141,16 +141,11 @@ public class getFromDb {
 		if(!dbcon.cursorNext()) return null;
 		positionKl p = new positionKl();
 		p.id = dbcon.getResultInt("id");
-		p.pos = text(dbcon.getResult("pos"));
-		p.artikelnr = text(dbcon.getResult("artikelnr"));
-		p.artikel = text(dbcon.getResult("artikel"));
+		p.pos = dbcon.getResult("pos");
+		p.artikelnr = dbcon.getResult("artikelnr");
+		p.artikel = dbcon.getResult("artikel");
 		p.menge = gt.stringToFloat(dbcon.getResult("menge"));
-		p.einheit = text(dbcon.getResult("einheit"));
+		p.einheit = dbcon.getResult("einheit");
 		return p;
-	}
-
-	private static String text(String s)
-	{
-		return s == null ? "" : s;
 	}
 }

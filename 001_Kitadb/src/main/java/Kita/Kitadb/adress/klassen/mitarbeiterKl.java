@@ -22,8 +22,8 @@ public class mitarbeiterKl {
 		if(!dbcon.cursorNext()) return null;
 		mitarbeiterKl m = new mitarbeiterKl();
 		m.id = dbcon.getResultInt("id");
-		if(dbcon.getResult("vorname") != null) m.vorname = dbcon.getResult("vorname");
-		if(dbcon.getResult("name") != null) m.name = dbcon.getResult("name");
+		m.vorname = dbcon.getResult("vorname");
+		m.name = dbcon.getResult("name");
 		return m;
 	}
 }

@@ -19,11 +19,11 @@ public class rentCarKl {
 		if(!dbcon.cursorNext()) return null;
 		carKl c = new carKl();
 		c.id = dbcon.getResultInt("id");
-		if(dbcon.getResult("kz") != null) c.kz = dbcon.getResult("kz");
-		if(dbcon.getResult("fgn") != null) c.fgn = dbcon.getResult("fgn");
-		if(dbcon.getResult("name") != null) c.name = dbcon.getResult("name");
-		if(dbcon.getResult("km") != null) c.km = dbcon.getResult("km");
-		if(dbcon.getResult("hu") != null) c.hu = dbcon.getResult("hu");
+		c.kz = dbcon.getResult("kz");
+		c.fgn = dbcon.getResult("fgn");
+		c.name = dbcon.getResult("name");
+		c.km = dbcon.getResult("km");
+		c.hu = dbcon.getResult("hu");
 		return c;
 	}
 }

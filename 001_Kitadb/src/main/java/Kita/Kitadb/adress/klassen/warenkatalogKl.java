@@ -44,9 +44,9 @@ public class warenkatalogKl {
 		if(!dbcon.cursorNext()) return null;
 		warenkatalogKl w = new warenkatalogKl();
 		w.id = dbcon.getResultInt("id");
-		if(dbcon.getResult("artikelnr") != null) w.artikelnr = dbcon.getResult("artikelnr");
-		if(dbcon.getResult("bezeichnung") != null) w.bezeichnung = dbcon.getResult("bezeichnung");
-		if(dbcon.getResult("einheit") != null) w.einheit = dbcon.getResult("einheit");
+		w.artikelnr = dbcon.getResult("artikelnr");
+		w.bezeichnung = dbcon.getResult("bezeichnung");
+		w.einheit = dbcon.getResult("einheit");
 		w.e_netto = gt.stringToFloat(dbcon.getResult("e_netto"));
 		w.mwst = gt.stringToFloat(dbcon.getResult("mwst"));
 		w.rabatt = gt.stringToFloat(dbcon.getResult("rabatt"));
