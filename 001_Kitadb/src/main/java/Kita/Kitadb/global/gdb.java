@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 
 import javax.swing.JTable;
@@ -71,6 +72,22 @@ public class gdb {
 			if (dbcon.execSQL(sql.toString(), werte.toArray()))
 				id = dbcon.getLastInsertId();
 		}
+	}
+
+	/**
+	 * Aendert den Datensatz mit der id (> 0) oder legt ihn bei id 0 neu an.
+	 * @param spalten "spalte=?, ..." passend zu den Werten
+	 * @return die id des Datensatzes; nach einem gescheiterten Anlegen 0
+	 */
+	public static int saveById(sqlControl dbcon, String table, String spalten, Object[] werte, int id) {
+		if (id > 0) {
+			Object[] mitId = Arrays.copyOf(werte, werte.length + 1);
+			mitId[werte.length] = id;
+			dbcon.execSQL("UPDATE " + table + " SET " + spalten + " WHERE id=?", mitId);
+			return id;
+		}
+		if (dbcon.execSQL("INSERT INTO " + table + " SET " + spalten, werte)) return dbcon.getLastInsertId();
+		return id;
 	}
 
 	/** true, wenn die Tabelle einen Datensatz mit dieser id hat */

@@ -3,6 +3,7 @@ package Kita.Kitadb.rechnung;
 import Kita.Kitadb.adress.klassen.warenkatalogKl;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.global.config;
+import Kita.Kitadb.global.gdb;
 import Kita.Kitadb.global.gt;
 
 /**
@@ -96,17 +97,7 @@ public class positionsKl {
 				e_netto, e_brutto, g_netto, g_brutto, rabatt_prozent, mwst_prozent, status};
 		String spalten = "rechnungsid=?, posnr=?, menge=?, einheit=?, artikelnr=?, bezeichnung=?, "
 				+"e_netto=?, e_brutto=?, g_netto=?, g_brutto=?, rabatt_prozent=?, mwst_prozent=?, status=?";
-		if(id > 0)
-		{
-			Object[] mitId = new Object[werte.length+1];
-			System.arraycopy(werte, 0, mitId, 0, werte.length);
-			mitId[werte.length] = id;
-			dbcon.execSQL("UPDATE "+DB+" SET "+spalten+" WHERE id=?", mitId);
-		}
-		else if(dbcon.execSQL("INSERT INTO "+DB+" SET "+spalten, werte))
-		{
-			id = dbcon.getLastInsertId();
-		}
+		id = gdb.saveById(dbcon, DB, spalten, werte, id);
 	}
 
 	/**

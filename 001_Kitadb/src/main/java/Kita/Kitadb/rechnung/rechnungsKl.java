@@ -2,6 +2,7 @@ package Kita.Kitadb.rechnung;
 
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.global.config;
+import Kita.Kitadb.global.gdb;
 import Kita.Kitadb.global.gt;
 
 import java.sql.Date;
@@ -135,17 +136,7 @@ public class rechnungsKl {
 		String spalten = "typ=?, nr=?, datum=?, kontaktnr=?, name=?, anschrift=?, anrede=?, bearbeiter=?, "
 				+"textoben=?, textunten=?, context1=?, context2=?, userdef1=?, userdef2=?, brutto=?, netto=?, "
 				+"status=?, bank1=?, bank2=?, kfzid=?, kopfrechts=?";
-		if(id > 0)
-		{
-			Object[] mitId = new Object[werte.length+1];
-			System.arraycopy(werte, 0, mitId, 0, werte.length);
-			mitId[werte.length] = id;
-			dbcon.execSQL("UPDATE "+DB+" SET "+spalten+" WHERE id=?", mitId);
-		}
-		else if(dbcon.execSQL("INSERT INTO "+DB+" SET "+spalten, werte))
-		{
-			id = dbcon.getLastInsertId();
-		}
+		id = gdb.saveById(dbcon, DB, spalten, werte, id);
 	}
 
 	/**
