@@ -75,7 +75,7 @@ class kitamainTest {
 	void loginMitPasswortUndRechteJeModul() throws Exception {
 		db = testDb.neu(DB);
 		db.execSQL("INSERT INTO usr_accounts (bezeichnung, pwdhash) VALUES (?,?),(?,0)", "anna", "geheim".hashCode(), "bert");
-		db.execSQL("INSERT INTO usr_rechte (userid, modul, lesen, schreiben, loeschen) VALUES (1,'Stammdaten',1,0,0)");
+		db.execSQL("INSERT INTO usr_rechte (userid, modul, lesen, schreiben, loeschen) VALUES (1,'Stammdaten',1,0,0),(1,'Betriebsabläufe',1,0,0)");
 		Thread t = starte("");
 		loginDLG dlg = warte(() -> sichtbar(loginDLG.class));
 		JComboBox c = finde(dlg, JComboBox.class, x -> true);
@@ -89,10 +89,13 @@ class kitamainTest {
 		SwingUtilities.invokeAndWait(loginDLG.b_ok::doClick);
 		t.join(10000);
 		mainFrame f = hauptfenster();
-		assertEquals(List.of("Stammdaten"), module(f));
-		// Rechte gehen an die Dialoge: ohne Schreibrecht ist "Speichern" gesperrt
+		assertEquals(List.of("Betriebsabläufe", "Stammdaten"), module(f));
+		// Rechte gehen an die Dialoge: ohne Schreibrecht ist "Speichern" gesperrt, ohne Loeschrecht "Löschen"
 		JInternalFrame stamm = dialog(f, "Stammdaten");
 		assertFalse(finde(stamm, JButton.class, b -> "Speichern".equals(b.getText())).isEnabled());
+		JInternalFrame rechnungen = (JInternalFrame) f.getManager().cpl.getObject(0, 0);
+		for (String k : new String[] {"Speichern", "Löschen"})
+			assertFalse(finde(rechnungen, JButton.class, b -> k.equals(b.getText())).isEnabled(), k);
 	}
 
 	@Test

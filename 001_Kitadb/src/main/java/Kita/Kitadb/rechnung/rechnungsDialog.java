@@ -2130,19 +2130,13 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         int cursorpos = textfield.getCaretPosition();
         String txt = textfield.getText();
         positionsKl p = readInputDataPosition();
-        float rabatt = gt.parseFloat(e_rabatt_prozent.getText());
 
-        // Sums are computed with the discount set to 0 and the real percentage is then put back.
-        // The base amount then comes out undiscounted from the gross (mode 2) or net (mode 1)
-        // input, and the discount stays on the position for later saving.
+        // Sums are computed with the typed discount from the gross (mode 2) or net (mode 1)
+        // input, as positionBerechnen does while typing.
         if (rb_input_brutto.isSelected()) {
-            p.rabatt_prozent = 0;
             p.summenBerechnen(2);
-            p.rabatt_prozent = rabatt;
         } else if (rb_input_netto.isSelected()) {
-            p.rabatt_prozent = 0;
             p.summenBerechnen(1);
-            p.rabatt_prozent = rabatt;
         }
 
         // Refilling all fields also overwrites the field that just lost focus. The typed text and
@@ -2174,7 +2168,10 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
 
     private void b_drucken_direktActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_drucken_direktActionPerformed
         // Saves first so that the report prints the current edits, not the last stored state.
-        b_speichern.doClick();
+        // With several rows selected the fields are empty and saving would add a new document.
+        if (TB_rechnung.getSelectedRowCount() <= 1) {
+            b_speichern.doClick();
+        }
 
         int anzahl = TB_rechnung.getRowCount();
 
@@ -3754,7 +3751,10 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
     
     @Override
     public void setAcces(boolean read, boolean write, boolean delete) {
-        
+        b_speichern.setEnabled(write);
+        b_duplicate.setEnabled(write);
+        e_repeat_anlegen.setEnabled(write);
+        b_loeschen.setEnabled(delete);
     }
 
     @Override

@@ -389,6 +389,7 @@ class rechnungsDialogTest {
 		assertEquals("107,10", text("e_g_brutto"));
 		eingabe("e_rabatt_prozent", "10");
 		assertEquals("50,00", text("e_e_netto"));
+		assertEquals("107,10", text("e_g_brutto"), "Rabatt bleibt nach Verlassen des Feldes");
 		klick("rb_input_netto");
 		tippe("e_menge", "2");
 		klick("b_pos_speichern");
@@ -629,6 +630,15 @@ class rechnungsDialogTest {
 		long ende = System.currentTimeMillis() + 30000;
 		while (druckauftraege() == vorher && System.currentTimeMillis() < ende) Thread.sleep(250);
 		assertEquals(vorher + 1, druckauftraege(), "Auftrag am Standarddrucker");
+		// mehrere ausgewaehlt: jeder geht an den Drucker, kein neuer Beleg
+		sql("INSERT INTO rg_main (typ, nr, name) VALUES ('R','43','Eva Schulz')");
+		tu(d::updateDLG);
+		zeileWaehlen("TB_rechnung", 0, 1);
+		klick("b_drucken_direkt");
+		ende = System.currentTimeMillis() + 30000;
+		while (druckauftraege() < vorher + 3 && System.currentTimeMillis() < ende) Thread.sleep(250);
+		assertEquals(vorher + 3, druckauftraege(), "je Beleg ein Auftrag");
+		assertEquals("2", wert("SELECT COUNT(*) FROM rg_main"));
 	}
 
 	/** Text eines PDF: die Zeichenketten der (entpackten) Inhaltsstroeme */
