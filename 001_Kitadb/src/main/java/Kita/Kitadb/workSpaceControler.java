@@ -38,8 +38,6 @@ public class workSpaceControler {
 
 	/**
 	 * Laedt die Module und legt ihre Dialoge an; der Fortschritt erscheint in out und prog.
-	 * Ein Dialog, dessen Klasse fehlt oder nicht angelegt werden kann, wird ausgelassen,
-	 * ein Modul ohne Dialoge ebenso.
 	 */
 	public void init(JLabel out, JProgressBar prog) {
 		Vector module;
@@ -57,28 +55,24 @@ public class workSpaceControler {
 		for (int i = 0; i < module.size(); i++) {
 			modulDefinitionloader m = (modulDefinitionloader) module.elementAt(i);
 			m.manager = this;
-			int d = 0;
-			while (d < m.klassen.size()) {
+			for (int d = 0; d < m.klassen.size(); d++) {
 				String klasse = (String) m.klassen.elementAt(d);
 				out.setText("Lade " + m.name + ": " + m.texte.elementAt(d));
 				prog.setValue(++index);
+				Object dialog;
 				try {
-					Object dialog = Class.forName(klasse).getDeclaredConstructor().newInstance();
-					dialogDispet dd = (dialogDispet) dialog;
-					dd.setIndex(index);
-					dd.setManager(this);
-					if (connection != null)
-						dd.setDBConnection(connection);
-					m.dialoge.add(dialog);
-					d++;
-				} catch (Exception | LinkageError e) {
-					System.err.println("Dialog " + klasse + " wird ausgelassen: " + e);
-					m.texte.removeElementAt(d);
-					m.klassen.removeElementAt(d);
+					dialog = Class.forName(klasse).getDeclaredConstructor().newInstance();
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException("Dialog " + klasse + " nicht anlegbar", e);
 				}
+				dialogDispet dd = (dialogDispet) dialog;
+				dd.setIndex(index);
+				dd.setManager(this);
+				if (connection != null)
+					dd.setDBConnection(connection);
+				m.dialoge.add(dialog);
 			}
-			if (m.dialoge.size() > 0)
-				mdl.module.add(m);
+			mdl.module.add(m);
 		}
 	}
 

@@ -29,16 +29,8 @@ public class sqlControl {
 		}
 	}
 
-	public Connection getConnection() {
-		return con;
-	}
-
 	public void setQuery(String q) {
 		query = q;
-	}
-
-	public String getQuery() {
-		return query;
 	}
 
 	/** Fuehrt die mit setQuery gesetzte Abfrage aus. */

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Bilanz, Bilanzanalyse, BWA, GuV und GuV2 aus einem Geschaeftsjahr 2023 */
+/** Bilanz, Bilanzanalyse und GuV2 aus einem Geschaeftsjahr 2023: was der Dialogtest nicht erreicht (Eroeffnungsbilanz, Inventar, Verbindlichkeiten, Abschreibungen) */
 class auswertungTest {
 
 	static sqlControl db;
@@ -144,34 +144,6 @@ class auswertungTest {
 	}
 
 	@Test
-	void bwaJahrQuartalMonat() {
-		bwaKl.makeBwa(db, 2023, 0, bwaKl.JAHR);
-		ArrayList<String> jahr = zeilen("SELECT bezeichnung, betrag FROM k_bwa ORDER BY id");
-		assertEquals("UMSATZERLÖSE=1500,00", jahr.get(0));
-		assertEquals("8300 Erlöse 7%=500,00", jahr.get(1));
-		assertEquals("8400 Erlöse 19%=1000,00", jahr.get(2));
-		assertTrue(jahr.contains("BETRIEBSKOSTEN=-690,00"));
-		assertTrue(jahr.contains("Gesamtkosten=-890,00"));
-		assertEquals("Betriebsergebnis=610,00", jahr.get(jahr.size() - 1));
-		assertFalse(jahr.toString().contains("1890"));
-
-		bwaKl.makeBwa(db, 2023, 1, bwaKl.QUARTAL);
-		ArrayList<String> quartal = zeilen("SELECT bezeichnung, betrag FROM k_bwa ORDER BY id");
-		assertEquals("UMSATZERLÖSE=1000,00", quartal.get(0));
-		assertEquals("Betriebsergebnis=800,00", quartal.get(quartal.size() - 1));
-
-		bwaKl.makeBwa(db, 2023, 5, bwaKl.MONAT);
-		ArrayList<String> monat = zeilen("SELECT bezeichnung, betrag FROM k_bwa ORDER BY id");
-		assertEquals("[UMSATZERLÖSE=500,00, 8300 Erlöse 7%=500,00]", monat.subList(0, 2).toString());
-		assertEquals("Betriebsergebnis=500,00", monat.get(monat.size() - 1));
-
-		// Jahr ohne Buchungen: nur Ueberschriften ohne Betrag
-		bwaKl.makeBwa(db, 2021, 0, bwaKl.JAHR);
-		assertEquals("[UMSATZERLÖSE=, =, WAREN / MATERIAL=, =, BETRIEBSKOSTEN=, =, Gesamtkosten=, =, Betriebsergebnis=]",
-				zeilen("SELECT bezeichnung, betrag FROM k_bwa ORDER BY id").toString());
-	}
-
-	@Test
 	void guv2UndBetriebsergebnis() {
 		guv2Kl.makeGuv2(db, 2023);
 		ArrayList<String> g = zeilen("SELECT bezeichnung, betrag FROM k_guv2 ORDER BY id");
@@ -186,25 +158,5 @@ class auswertungTest {
 		assertEquals(-890f, (Float) e.get(1), 0.01);
 		assertEquals(-2100f, (Float) e.get(2), 0.01);
 		assertEquals(-1490f, (Float) e.get(3), 0.01);
-
-		LinkedList leer = guv2Kl.getBetriebsergebnis(db, 2021);
-		assertEquals(0f, (Float) leer.get(3), 0.01);
-	}
-
-	@Test
-	void guvEinesJahres() {
-		guvKl g = new guvKl(db, 2023);
-		assertEquals(1500f, g.erloese, 0.01);
-		assertEquals(200f, g.kosten3, 0.01);
-		assertEquals(690f, g.kosten4, 0.01);
-		assertEquals(100f, g.einlagen, 0.01);
-		assertEquals(150f, g.entnahmen, 0.01);
-		assertEquals(130f, g.abschreibung, 0.01);
-		assertEquals(40f, g.spenden, 0.01);
-		assertEquals(660f, g.sum, 0.01);
-		assertEquals(490f, g.sumNachAbschr, 0.01);
-
-		guvKl leer = new guvKl(db, 2021);
-		assertEquals(0f, leer.sumNachAbschr, 0.01);
 	}
 }

@@ -5,10 +5,8 @@ import static Kita.Kitadb.testDesktop.feld;
 import static org.junit.jupiter.api.Assertions.*;
 
 import Kita.Kitadb.dbacces.sqlControl;
-import Kita.Kitadb.global.gt;
 import Kita.Kitadb.kitamain;
 import Kita.Kitadb.konten.dialoge.bilanz;
-import Kita.Kitadb.konten.klassen.guvKl;
 import Kita.Kitadb.testDb;
 import Kita.Kitadb.testDesktop;
 
@@ -180,15 +178,11 @@ class bilanzDialogTest {
 			text("e_gv_jahr", "2023");
 			klick("b_guv");
 		}));
-		guvKl g = new guvKl(db, 2023);
-		String[][] felder = { { "e_gv_erloese", "" + g.erloese }, { "e_gv_kostenKK3", "" + g.kosten3 },
-				{ "e_gv_kostenKK4", "" + g.kosten4 }, { "e_zwischens1", "" + (g.erloese - g.kosten3 - g.kosten4) },
-				{ "e_gv_ent", "" + g.entnahmen }, { "e_gv_einl", "" + g.einlagen }, { "e_gv", "" + g.sum },
-				{ "e_gv_abschr", "" + g.abschreibung }, { "e_gv_spenden", "" + g.spenden },
-				{ "e_gv_sum", "" + g.sumNachAbschr } };
+		String[][] felder = { { "e_gv_erloese", "10000,00" }, { "e_gv_kostenKK3", "2000,00" }, { "e_gv_kostenKK4", "3600,00" },
+				{ "e_zwischens1", "4400,00" }, { "e_gv_ent", "0,00" }, { "e_gv_einl", "0,00" }, { "e_gv", "4400,00" },
+				{ "e_gv_abschr", "500,00" }, { "e_gv_spenden", "100,00" }, { "e_gv_sum", "3800,00" } };
 		for (String[] f : felder)
-			assertEquals(gt.floatToString(Float.parseFloat(f[1]), 2), ((JTextField) feld(b, f[0])).getText(), f[0]);
-		assertEquals("10000,00", ((JTextField) feld(b, "e_gv_erloese")).getText());
+			assertEquals(f[1], ((JTextField) feld(b, f[0])).getText(), f[0]);
 
 		assertEquals(List.of("Geben Sie ein Jahr ein!"), ausfuehren(0, () -> {
 			text("e_gv_jahr", "");

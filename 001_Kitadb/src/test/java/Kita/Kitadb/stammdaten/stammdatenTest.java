@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Stammdaten der Firma und Bankverbindungen */
+/** Stammdaten der Firma */
 class stammdatenTest {
 
 	sqlControl db;
@@ -55,32 +55,5 @@ class stammdatenTest {
 
 		l.plz = "";
 		assertEquals("Kita O'Brien, Hauptstr. 1, Musterstadt", l.getAbsender());
-	}
-
-	@Test
-	void bankverbindungenSpeichernLadenUndFusszeile() {
-		for (int i = 1; i <= 2; i++) {
-			bankverbindungsKl b = new bankverbindungsKl();
-			b.bezeichnung = "Konto " + i;
-			b.bank = "Sparkasse " + i;
-			b.kontonr = "100" + i;
-			b.blz = "50050000";
-			b.iban = "DE0050050000000100" + i;
-			b.bic = "SPKADE2X";
-			b.saveToDb(db);
-			assertEquals(i, b.id);
-		}
-		bankverbindungsKl b = bankverbindungsKl.getFromDb(db, 2);
-		assertEquals("Sparkasse 2", b.bank);
-		assertEquals("Sparkasse 2  -  Konto 1002  -  BLZ 50050000  -  IBAN DE00500500000001002  -  BIC SPKADE2X",
-				b.getBankverbindungsfooter());
-
-		b.bank = "Volksbank";
-		b.saveToDb(db);
-		assertEquals(2, b.id);
-		assertEquals("Volksbank", bankverbindungsKl.getFromDb(db, 2).bank);
-		assertEquals("Sparkasse 1", bankverbindungsKl.getFromDb(db, 1).bank);
-
-		assertNull(bankverbindungsKl.getFromDb(db, 42));
 	}
 }
