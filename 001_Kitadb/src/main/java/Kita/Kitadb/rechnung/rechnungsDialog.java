@@ -2124,26 +2124,8 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
     }
 
     private void e_rabatt_prozentFocusLost(FocusEvent evt) {//GEN-FIRST:event_e_rabatt_prozentFocusLost
-        // The source component is read first because fillTextFieldsPosition below replaces its
-        // contents.
-        JTextField textfield = (javax.swing.JTextField) evt.getComponent();
-        int cursorpos = textfield.getCaretPosition();
-        String txt = textfield.getText();
-        positionsKl p = readInputDataPosition();
-
-        // Sums are computed with the typed discount from the gross (mode 2) or net (mode 1)
-        // input, as positionBerechnen does while typing.
-        if (rb_input_brutto.isSelected()) {
-            p.summenBerechnen(2);
-        } else if (rb_input_netto.isSelected()) {
-            p.summenBerechnen(1);
-        }
-
-        // Refilling all fields also overwrites the field that just lost focus. The typed text and
-        // caret are restored after it, so the user's input survives the recalculation.
-        fillTextFieldsPosition(p);
-        textfield.setText(txt);
-        textfield.setCaretPosition(cursorpos);
+        // Leaving the field recalculates with the typed discount, as typing does.
+        positionBerechnen(evt);
     }//GEN-LAST:event_e_rabatt_prozentFocusLost
 
     private void cb_neuActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cb_neuActionPerformed
@@ -2875,11 +2857,12 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
     }
 
     /**
-     * Recalculates a position on every key release in the quantity, VAT or unit price fields.
+     * Recalculates a position on every key release in the quantity, VAT or unit price fields and
+     * when the discount field is left.
      * summenBerechnen(2) starts from the gross unit price and summenBerechnen(1) from the net one,
      * matching the input-mode radio buttons.
      */
-    private void positionBerechnen(KeyEvent evt) {
+    private void positionBerechnen(java.awt.event.ComponentEvent evt) {
         JTextField textfield = (JTextField) evt.getComponent();
         int cursorpos = textfield.getCaretPosition();
         String txt = textfield.getText();
