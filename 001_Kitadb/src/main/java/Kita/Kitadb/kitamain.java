@@ -167,15 +167,13 @@ public class kitamain {
 	private static HashMap readIniFile(File f) {
 		HashMap hm = new HashMap();
 		if (!f.isFile()) return hm;
-		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(f), "UTF-8"));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(f), "UTF-8"))) {
 			String zeile;
 			while ((zeile = in.readLine()) != null) {
 				int i = zeile.indexOf('=');
 				if (i > 0)
 					hm.put(zeile.substring(0, i).trim(), zeile.substring(i + 1).trim());
 			}
-			in.close();
 		} catch (java.io.IOException e) {
 			System.err.println("start.ini nicht lesbar: " + e);
 		}

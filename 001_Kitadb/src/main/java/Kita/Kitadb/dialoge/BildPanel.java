@@ -40,8 +40,8 @@ public class BildPanel extends javax.swing.JPanel{
       int h=image.getHeight(this);
       double nw=pw-20;
       double nh=nw*h/w;
-      // The width-fitted height is taller than the space, so fit to the height instead.
-      if (ph<nh) {
+      // The width-fitted height is taller than the space minus the margin, so fit to the height.
+      if (ph-20<nh) {
          nh=ph-20;
          nw=nh*w/h;
       }
@@ -86,7 +86,7 @@ public class BildPanel extends javax.swing.JPanel{
    }
 
    /**
-    * Called from the loader thread once the tracker finishes, so it runs outside the event thread.
+    * Called on the event thread once the loader thread's tracker finishes.
     */
    public void imageReady(){
       image_ready=true;
@@ -105,7 +105,11 @@ public class BildPanel extends javax.swing.JPanel{
        public void run(){
                try {
                   tracker.waitForID(0);
-                  imageReady();
+                  javax.swing.SwingUtilities.invokeLater(new Runnable(){
+                     public void run(){
+                        imageReady();
+                     }
+                  });
                } catch (InterruptedException e) {}
            }
       };
@@ -177,11 +181,12 @@ public class BildPanel extends javax.swing.JPanel{
    }
 
    /**
-    * Writes the image at its natural size as a JPEG with quality 1.0. It does nothing if the image
-    * is not loaded, and any exception is swallowed, so a failure is silent.
+    * Writes the image at its natural size as a JPEG with quality 1.0. It writes nothing if the
+    * image is not loaded.
+    * @return true, wenn die Datei geschrieben wurde
     */
-   public void asJpegToDisk(String file){
-      if (image_ready==false) return ;
+   public boolean asJpegToDisk(String file){
+      if (image_ready==false) return false;
       try {
          ByteArrayOutputStream out=new java.io.ByteArrayOutputStream(4096-1);
          JPEGImageEncoder encoder=JPEGCodec.createJPEGEncoder(out);
@@ -195,8 +200,14 @@ public class BildPanel extends javax.swing.JPanel{
              FileOutputStream fos=new FileOutputStream(file);
              // The data is fully encoded in memory first, so the file is opened only after
              // encoding succeeded.
-             fos.write(out.toByteArray());
-             fos.close();
-      } catch (Exception e) {}
+             try {
+                fos.write(out.toByteArray());
+             } finally {
+                fos.close();
+             }
+             return true;
+      } catch (Exception e) {
+         return false;
+      }
   }
 }

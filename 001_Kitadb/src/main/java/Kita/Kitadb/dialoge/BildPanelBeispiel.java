@@ -26,9 +26,7 @@ public class BildPanelBeispiel {
       }
       String ziel=args.length>1 ? args[1] : args[0]+".jpg";
       final BildPanel panel=new BildPanel(bild);
-      panel.asJpegToDisk(ziel);
-      // asJpegToDisk meldet keine Fehler, daher wird nachgesehen, ob die Datei da ist.
-      System.out.println((new File(ziel).isFile() ? "JPEG geschrieben: " : "Kein JPEG geschrieben: ")+ziel);
+      System.out.println((panel.asJpegToDisk(ziel) ? "JPEG geschrieben: " : "Kein JPEG geschrieben: ")+ziel);
       EventQueue.invokeLater(new Runnable(){
          public void run(){
             JFrame f=new JFrame("BildPanel - "+args[0]);

@@ -258,7 +258,7 @@ public class gt {
 				mwst.length()<1)		return 0;
 		float	bru=gt.parseFloat(brutto),
 				mws=gt.parseFloat(mwst);
-		if(bru==0 || mws==0)	return 0;
+		if(bru==0 || mws==0)	return bru;
 		else						return	bru/(1+mws/100);
 	}
 	
@@ -467,7 +467,7 @@ public class gt {
 		int tage=0;
 		Date d=new Date(0);
 		d.setTime(d1.getTime());
-		while(d.getTime()<=d2.getTime()){
+		while(d.getTime()<d2.getTime()){
 			erhoeheDatum(d,1);
 			tage++;
 		}
@@ -607,17 +607,14 @@ public class gt {
 	 * @return boolean Kopieren erfolgreich
 	 */
 	public static boolean copyFile(String von,String nach){
-		  try {
-		      InputStream in = new FileInputStream(von);
-		      OutputStream out = new FileOutputStream(nach);
+		  try (InputStream in = new FileInputStream(von);
+		       OutputStream out = new FileOutputStream(nach)) {
 
 		      byte[] buf = new byte[8192];
 		      int len;
 		      while ((len = in.read(buf)) > 0) {
 		          out.write(buf, 0, len);
 		      }
-		      in.close();
-		      out.close();
 		      return true;
 
 		  }catch (Exception e) {

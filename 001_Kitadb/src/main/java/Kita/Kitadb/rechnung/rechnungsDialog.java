@@ -1711,7 +1711,6 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
 
         e_absender.setColumns(20);
         e_absender.setRows(5);
-        e_absender.setPreferredSize(new java.awt.Dimension(300, 200));
         e_absender.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusLost(java.awt.event.FocusEvent evt) {
                 e_absenderFocusLost(evt);

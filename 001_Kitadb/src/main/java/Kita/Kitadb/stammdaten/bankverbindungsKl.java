@@ -58,13 +58,13 @@ public static bankverbindungsKl getFromDb(sqlControl dbcon,String query){
 
 /**
  * Bank, account and sort code always appear; IBAN and BIC are appended through gt.getString with
- * the separator as prefix.
+ * the separator and their label as prefix, only when they are filled in.
  */
 public String getBankverbindungsfooter(){
 	String trenner = "  -  ";
 	String ret = this.bank+trenner+"Konto "+this.kontonr+trenner+"BLZ "+this.blz;
-	ret += gt.getString(trenner, "IBAN "+this.iban, "");
-	ret += gt.getString(trenner, "BIC "+this.bic, "");
+	ret += gt.getString(trenner+"IBAN ", this.iban, "");
+	ret += gt.getString(trenner+"BIC ", this.bic, "");
 	return ret;
 }
 

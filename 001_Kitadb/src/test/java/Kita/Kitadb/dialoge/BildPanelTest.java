@@ -28,7 +28,7 @@ class BildPanelTest {
       g.setColor(new Color(200,40,40));
       g.fillRect(0,0,123,45);
       File ziel=tmp.resolve("bild.jpg").toFile();
-      new BildPanel(bild).asJpegToDisk(ziel.getPath());
+      assertTrue(new BildPanel(bild).asJpegToDisk(ziel.getPath()));
 
       try (ImageInputStream in=ImageIO.createImageInputStream(ziel)) {
          ImageReader leser=ImageIO.getImageReaders(in).next();
@@ -42,7 +42,9 @@ class BildPanelTest {
 
       // Ohne geladenes Bild schreibt asJpegToDisk nichts.
       File leer=tmp.resolve("leer.jpg").toFile();
-      new BildPanel((Image)null).asJpegToDisk(leer.getPath());
+      assertFalse(new BildPanel((Image)null).asJpegToDisk(leer.getPath()));
       assertFalse(leer.exists());
+      // Ein Schreibfehler wird gemeldet.
+      assertFalse(new BildPanel(bild).asJpegToDisk(tmp.resolve("fehlt/bild.jpg").toString()));
    }
 }

@@ -141,6 +141,17 @@ class auswertungTest {
 		assertEquals(0f, bilanzanalyseKl.getUmsatzByJahr(db, 2022), 0.01);
 		assertEquals(2, bilanzanalyseKl.getAnzahlMitarbeiterByJahr(db, 2023));
 		assertEquals(1, bilanzanalyseKl.getAnzahlMitarbeiterByJahr(db, 2019));
+
+		// ein ueberzogenes Konto ohne Kredit zaehlt zu den Schulden, nicht zum Vermoegen
+		bestandskontenKl giro = new bestandskontenKl();
+		giro.kontonr = 1300;
+		giro.bezeichnung = "Giro";
+		giro.startstand = -100;
+		giro.saveToDb(db);
+		bilanzKl.makeBilanz(db, Date.valueOf("2023-12-31"), 800, bilanzKl.SCHLUSSBILANZ);
+		schluss = zeilen("SELECT bezeichnung, wert AS betrag FROM k_bilanz WHERE datum='2023-12-31' ORDER BY id");
+		assertTrue(schluss.contains("Gesamtvermögen=9701.80"), schluss.toString());
+		assertTrue(schluss.contains("Gesamtschulden=-4400.00"), schluss.toString());
 	}
 
 	@Test
@@ -156,7 +167,8 @@ class auswertungTest {
 		LinkedList e = guv2Kl.getBetriebsergebnis(db, 2023);
 		assertEquals(1500f, (Float) e.get(0), 0.01);
 		assertEquals(-890f, (Float) e.get(1), 0.01);
-		assertEquals(-2100f, (Float) e.get(2), 0.01);
-		assertEquals(-1490f, (Float) e.get(3), 0.01);
+		// Abschreibungen und Ergebnis mit GWG, wie in der GuV2
+		assertEquals(-2180f, (Float) e.get(2), 0.01);
+		assertEquals(-1570f, (Float) e.get(3), 0.01);
 	}
 }

@@ -129,6 +129,8 @@ class buchungenTest {
 		assertEquals(200f, v.betrag, 0.001);
 		assertEquals(19f, v.mwstprozent, 0.001);
 		assertEquals(Date.valueOf("2023-03-10"), v.datum);
+		// ohne Statusdatum bleibt die Spalte leer (NULL)
+		assertNull(v.statusdatum);
 
 		assertEquals(300f, verbindlKl.getGesamtbetragOffen(db), 0.001);
 		assertEquals(100f, verbindlKl.getGesamtVerbindlichkeitenByDatum(db, Date.valueOf("2023-03-09")), 0.001);

@@ -146,7 +146,8 @@ public class fReport {
 			fReportLabel label = (fReportLabel)footerLabelList.get(j);
 			// Type 2 draws a line, type 1 is stacked below the footer content so far, and type 0
 			// is placed at a fixed percentage of the page height. footerHoehe is the running
-			// bottom edge.
+			// bottom edge. A stacked label gets its position for this report only.
+			int abstand = label.posY;
 			if(label.typ == 2){
 				//Horizontale Linie
 				rf.addElement(fReport.getHorizontaleLinie(footerHoehe+label.posY));
@@ -163,14 +164,19 @@ public class fReport {
 			}
 			rf.addElement(label.getLabelElementFactory().createElement());
 			
-			// The second text is added by overwriting this label's alignment and text, so the
-			// label object keeps the right-aligned second text afterwards.
+			// The second text is added with this label's alignment and text switched for the
+			// moment; text, alignment and position are restored for the next report.
 			if(label.text2 != null){
 				//--zweiseitiges Label. Zweiter Text wird rechts ausgerichtet hinzugefuegt
+				String text = label.text;
+				int ausrichtung = label.ausrichtung;
 				label.ausrichtung = AUSRICHTUNG_RECHTS;
 				label.text = label.text2;
 				rf.addElement(label.getLabelElementFactory().createElement());
+				label.text = text;
+				label.ausrichtung = ausrichtung;
 			}
+			label.posY = abstand;
 		}
 		
 		//--------------Bereich 3 Items------------------------
@@ -292,8 +298,8 @@ public class fReport {
 		}
 		try
 		{
-			// The URL is built from the normalised path, which has forward slashes only.
-			URL url = new URL("file://localhost/"+filename);
+			// The URL is built from the file, so a relative path is taken from the working directory.
+			URL url = f.toURI().toURL();
 			this.logoURL = url;
 			ImageIcon i = new ImageIcon(url);
 			this.logoAspectRatio = (float)i.getIconWidth()/(float)i.getIconHeight();

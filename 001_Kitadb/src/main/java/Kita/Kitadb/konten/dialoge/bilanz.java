@@ -918,6 +918,8 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
         // the entries of the list model built in initComponents; an entry with no matching branch
         // changes nothing.
         String sel = (String) jList1.getSelectedValue();
+        // Deselecting the entry leaves no ratio to show.
+        if(sel == null) return;
 
         if(sel.equalsIgnoreCase("Eigenkapitalquote")) {
             formel(sel,"Summe Eigenkapital lt. Bilanz x 100", "Bilanzsumme");

@@ -136,7 +136,10 @@ public class bilanzKl {
             b.wert = wert;
 
             if(b.wert>0) b.kennung = K_POSKONTO;
-            else if(b.wert<0) b.kennung = K_NEGKONTO;
+            else if(b.wert<0) {
+                b.kennung = K_NEGKONTO;
+                b.typ = bilanzKl.TYP_NEGATIV;
+            }
 
             if(gt.runden(b.wert,2) != 0) bilanzList.add(b);
         }

@@ -284,6 +284,12 @@ public static void makeGuv2(sqlControl dbcon, int jahr) {
     abschreibungen = abschreibungen +wert;
   }
   abschrTrenner.wert = abschreibungen;//eigentlich überflüssig :-)
+  //GWG, wie in makeGuv2 zu den Abschreibungen
+  dbcon.execSQL("SELECT SUM(b.netto) AS gwg FROM k_buchungen b, k_buchungskonten k " +
+      "WHERE k.kontonr=480 AND k.id=b.buchungskonto AND year(b.datum)=?", jahr);
+  if(dbcon.cursorNext()) {
+    abschreibungen = abschreibungen +gt.stringToFloat(dbcon.getResult("gwg"));
+  }
   
   //Liste mit den Zahlen für das Betriebsergebnis:
   LinkedList returnList = new LinkedList();

@@ -50,9 +50,8 @@ public class verbindlKl
                 sql.addValuesUpdate("mwst", sql.dbString(""+mwst) );
                 sql.addValuesUpdate("mwstprozent", sql.dbString(""+mwstprozent) );
                 sql.addValuesUpdate("status", sql.dbString(""+this.status) );
-                sql.addValuesUpdate("datum", sql.dbString(""+datum) );
-                // A null statusdatum is written as the text "null" through string concatenation.
-                sql.addValuesUpdate("statusdatum", sql.dbString(""+statusdatum) );
+                sql.addValuesUpdate("datum", sql.dbString(datum == null ? null : ""+datum) );
+                sql.addValuesUpdate("statusdatum", sql.dbString(statusdatum == null ? null : ""+statusdatum) );
             sql.endUpdate("id='"+id+"'");
         }
         else
@@ -64,8 +63,8 @@ public class verbindlKl
                 sql.addValues("mwst", sql.dbString(""+mwst) );
                 sql.addValues("mwstprozent", sql.dbString(""+mwstprozent) );
                 sql.addValues("status", sql.dbString(""+this.status) );
-                sql.addValues("datum", sql.dbString(""+datum) );
-                sql.addValues("statusdatum", sql.dbString(""+statusdatum) );
+                sql.addValues("datum", sql.dbString(datum == null ? null : ""+datum) );
+                sql.addValues("statusdatum", sql.dbString(statusdatum == null ? null : ""+statusdatum) );
             sql.endInsert();
         }
         dbcon.execSQL(sql);

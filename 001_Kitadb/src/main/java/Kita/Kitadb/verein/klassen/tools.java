@@ -159,8 +159,7 @@ public class tools {
 	if ((brutto.length()<1) || (mwst.length()<1)) return 0;
 	float bru = parseFloat(brutto);
 	float mws = parseFloat(mwst);
-	// A zero VAT rate returns 0 rather than the gross amount, unlike calcBrutto.
-	if ((bru==0) || (mws==0)) return 0;
+	if ((bru==0) || (mws==0)) return bru;
 	return bru/(1+(mws/100));
     }
     public static String calToString(Calendar c){
