@@ -151,8 +151,7 @@ public class ZalteTiaDialog extends JFrame {
         if (!antwort) {
             return;
         }
-        try {
-            ZipInputStream in = new ZipInputStream(new FileInputStream(f));
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(f))) {
             ZipEntry entry = in.getNextEntry();
             boolean gueltig = false;
             // dbpfad must already be set; getUserDataDir() in init() sets it before any button can
@@ -166,24 +165,22 @@ public class ZalteTiaDialog extends JFrame {
                 if (!outFile.getCanonicalPath().startsWith(basisPfad)) {
                     // Entries written before the rejected one stay on disk; the restore is not
                     // all-or-nothing.
-                    in.close();
                     throw new IOException("Ungültiger Eintrag: " + entry.getName());
                 }
-                OutputStream out = new FileOutputStream(outFile);
-                byte[] buf = new byte[1024];
-                int len;
-                // read returns -1 at the end of the current entry, not of the archive, so each
-                // loop copies exactly one entry.
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                try (OutputStream out = new FileOutputStream(outFile)) {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    // read returns -1 at the end of the current entry, not of the archive, so each
+                    // loop copies exactly one entry.
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                out.close();
                 entry = in.getNextEntry();
                 // Set only after a full entry was written, so an archive with no entries, or a
                 // file that is not a zip, reports "Datei ungültig." instead of success.
                 gueltig = true;
             }
-            in.close();
             if (gueltig) {
                 messageInfo(this, "Backup-Datei eingelesen.");
             } else {
@@ -230,25 +227,23 @@ public class ZalteTiaDialog extends JFrame {
             return;
         }
         byte[] buf = new byte[1024];
-        try {
-            ZipOutputStream out;
-            // The target is opened only after the overwrite prompt, because opening it truncates
-            // any existing file.
-            out = new ZipOutputStream(new FileOutputStream(zielpfad));
+        // The target is opened only after the overwrite prompt, because opening it truncates
+        // any existing file.
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zielpfad))) {
             for (File f : filenames) {
                 if (f != null) {
                     if (!f.isDirectory()) {
-                        FileInputStream in = new FileInputStream(f);
-                        /*
-                        * Dateiname ins Backup
-                         */
-                        out.putNextEntry(new ZipEntry(f.getName()));
-						int len;
-                        while ((len = in.read(buf)) > 0) {
-                            out.write(buf, 0, len);
+                        try (FileInputStream in = new FileInputStream(f)) {
+                            /*
+                            * Dateiname ins Backup
+                             */
+                            out.putNextEntry(new ZipEntry(f.getName()));
+                            int len;
+                            while ((len = in.read(buf)) > 0) {
+                                out.write(buf, 0, len);
+                            }
+                            out.closeEntry();
                         }
-                        out.closeEntry();
-                        in.close();
                     }
                 }
             }
@@ -382,8 +377,7 @@ public class ZalteTiaDialog extends JFrame {
         if (!f.isFile()) {
             return null;
         }
-        try {
-            FileInputStream fis = new FileInputStream(f);
+        try (FileInputStream fis = new FileInputStream(f)) {
             BufferedReader in = new BufferedReader(new InputStreamReader(fis));
             String line = null;
             HashMap hm = new HashMap();
