@@ -197,13 +197,10 @@ public class BildPanel extends javax.swing.JPanel{
                JPEGEncodeParam param=encoder.getDefaultJPEGEncodeParam(image_b);
                param.setQuality(1.0F,true);
               encoder.encode(image_b,param);
-             FileOutputStream fos=new FileOutputStream(file);
              // The data is fully encoded in memory first, so the file is opened only after
              // encoding succeeded.
-             try {
+             try (FileOutputStream fos=new FileOutputStream(file)) {
                 fos.write(out.toByteArray());
-             } finally {
-                fos.close();
              }
              return true;
       } catch (Exception e) {
