@@ -2336,10 +2336,10 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         r.addColumn(new fReportColumn("Datum", 10));
         // The optional third and fourth arguments give the alignment and a short header. Column
         // widths add up to 100.
-        r.addColumn(new fReportColumn("Kontakt-Nr.", 10, 2, "K.-Nr."));
+        r.addColumn(new fReportColumn("Kontakt-Nr.", 10, fReport.AUSRICHTUNG_MITTE, "K.-Nr."));
         r.addColumn(new fReportColumn("Name", 40));
-        r.addColumn(new fReportColumn("Betrag", 15, 1));
-        r.addColumn(new fReportColumn("Status", 10, 1));
+        r.addColumn(new fReportColumn("Betrag", 15, fReport.AUSRICHTUNG_RECHTS));
+        r.addColumn(new fReportColumn("Status", 10, fReport.AUSRICHTUNG_RECHTS));
         r.executeReport(manager.mainframe);
     }//GEN-LAST:event_b_druck_listeActionPerformed
 
@@ -3889,7 +3889,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         carKl car = rentCarKl.getCarById(dbcon, carid);
 
         //Druckoptionen einlesen:
-        int headerAlignment = (chk_Header_Right.isSelected())? 1 : 0;
+        int headerAlignment = (chk_Header_Right.isSelected())? fReport.AUSRICHTUNG_RECHTS : fReport.AUSRICHTUNG_LINKS;
         
         
         //Kopf druck:
@@ -3901,8 +3901,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
            //Header:
             String absender = e_absender.getText();
 
-            // The alignment is applied only to the sender block; 1 means right, as chosen by the
-            // checkbox.
+            // The alignment is applied only to the sender block, as chosen by the checkbox.
             r.addHeaderLabel(new fReportLabel(absender,0,0,100,headerAlignment));
             int logoX = gt.stringToInt(e_logo_pos_x.getText());
             int logoB = gt.stringToInt(e_logo_breite.getText());
@@ -3969,7 +3968,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         }
 
         r.addHeaderLabel(new fReportLabel(column1,0,33,15));
-        r.addHeaderLabel(new fReportLabel(values1,15,33,35,1));
+        r.addHeaderLabel(new fReportLabel(values1,15,33,35,fReport.AUSRICHTUNG_RECHTS));
 
         //Spalte 2:
         String column2 = "Datum";
@@ -4017,7 +4016,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         }
 
         r.addHeaderLabel(new fReportLabel(column2,55,33,25));
-        r.addHeaderLabel(new fReportLabel(values2,80,33,20,1));
+        r.addHeaderLabel(new fReportLabel(values2,80,33,20,fReport.AUSRICHTUNG_RECHTS));
 
        
 
@@ -4032,26 +4031,26 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         int zeilen = gt.stringToInt(config.getConfig(dbcon, "rg_config", "druck_zeilen_je_position", false));
 
 
-        r.addColumn(new fReportColumn("Pos.",5,2));
+        r.addColumn(new fReportColumn("Pos.",5,fReport.AUSRICHTUNG_MITTE));
         r.addColumn(new fReportColumn("Artikelnr.",10));
 
         if (betraegeAnzeigen){
            fReportColumn bezeichnungsColumn = new fReportColumn("Bezeichnung",30);
            bezeichnungsColumn.zeilenAnzahl = zeilen;
            r.addColumn(bezeichnungsColumn);
-           r.addColumn(new fReportColumn("Menge",10,1));
-            r.addColumn(new fReportColumn("Einzelpreis",10,1,"Einzel"));
+           r.addColumn(new fReportColumn("Menge",10,fReport.AUSRICHTUNG_RECHTS));
+            r.addColumn(new fReportColumn("Einzelpreis",10,fReport.AUSRICHTUNG_RECHTS,"Einzel"));
 
-            r.addColumn(new fReportColumn("Rabatt",7,1));
-            r.addColumn(new fReportColumn("MwSt.",7,1));
-            r.addColumn(new fReportColumn("E-Brutto",10,1,"Brutto"));
-            r.addColumn(new fReportColumn("Gesamt",10,1));
+            r.addColumn(new fReportColumn("Rabatt",7,fReport.AUSRICHTUNG_RECHTS));
+            r.addColumn(new fReportColumn("MwSt.",7,fReport.AUSRICHTUNG_RECHTS));
+            r.addColumn(new fReportColumn("E-Brutto",10,fReport.AUSRICHTUNG_RECHTS,"Brutto"));
+            r.addColumn(new fReportColumn("Gesamt",10,fReport.AUSRICHTUNG_RECHTS));
        }
        else{
            fReportColumn bezeichnungsColumn = new fReportColumn("Bezeichnung",65);
            bezeichnungsColumn.zeilenAnzahl = zeilen;
            r.addColumn(bezeichnungsColumn);
-           r.addColumn(new fReportColumn("Menge",20,1));
+           r.addColumn(new fReportColumn("Menge",20,fReport.AUSRICHTUNG_RECHTS));
 
        }
         if (betraegeAnzeigen){
@@ -4124,7 +4123,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
             }
             fReportLabel bankLabel = new fReportLabel(bankverbindung,0,15,100);
             bankLabel.typ = 1;
-            bankLabel.ausrichtung = 2;
+            bankLabel.ausrichtung = fReport.AUSRICHTUNG_MITTE;
             r.addFooterLabel(bankLabel);
         }
 

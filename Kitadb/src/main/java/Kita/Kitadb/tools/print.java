@@ -70,7 +70,7 @@ public class print {
 				if(e.hasAttribute("wert")) text = (String)werte.get(e.getAttribute("wert"));
 				if(text == null) text = "";
 				fReportLabel.schriftgroesse = zahl(e, "schrift", 10);
-				fReportLabel l = new fReportLabel(text, zahl(e, "x", 0), zahl(e, "y", 0), zahl(e, "breite", 100), zahl(e, "ausrichtung", 0));
+				fReportLabel l = new fReportLabel(text, zahl(e, "x", 0), zahl(e, "y", 0), zahl(e, "breite", 100), zahl(e, "ausrichtung", fReport.AUSRICHTUNG_LINKS));
 				l.fett = e.getAttribute("fett").equals("ja");
 				r.addHeaderLabel(l);
 			}
@@ -79,7 +79,7 @@ public class print {
 			for(int i=0;i<spalten.getLength();i++)
 			{
 				Element e = (Element)spalten.item(i);
-				r.addColumn(new fReportColumn(e.getAttribute("name"), zahl(e, "breite", 0), zahl(e, "ausrichtung", 0)));
+				r.addColumn(new fReportColumn(e.getAttribute("name"), zahl(e, "breite", 0), zahl(e, "ausrichtung", fReport.AUSRICHTUNG_LINKS)));
 			}
 		} catch(Exception e) {
 			gt.messageError(parent, "Druckvorlage "+vorlage+" kann nicht gelesen werden.\n"+e.getMessage());

@@ -1355,9 +1355,8 @@ public class bilanz extends javax.swing.JInternalFrame implements comInterf, dia
         if(stichtag == null) return;
         int x = JOptionPane.showConfirmDialog(null, "Bilanzdaten (" + gt.sqldateToString(stichtag)+") "+
                                               "wirklich löschen?","", JOptionPane.YES_NO_OPTION);
-        // YES_OPTION is 0. "No" and closing the dialog both return a value other than 0 and cancel
-        // the deletion.
-        if(x!=0) return;
+        // "No" and closing the dialog both cancel the deletion.
+        if(x!=JOptionPane.YES_OPTION) return;
 
         // Removes every row of the balance table for this Stichtag in one statement. Every
         // position of that balance goes, not only the selected line. updateDLG then reloads the
