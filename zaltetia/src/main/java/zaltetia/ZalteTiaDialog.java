@@ -281,10 +281,9 @@ public class ZalteTiaDialog extends JFrame {
         l_db.setText("Datenbank: " + getUserDataDir());
     }
 
-    private static void activateNimbus() {
+    private static void activateWindowsLookAndFeel() {
         try {
-            // The Windows look and feel is set, whatever the method name says; on other platforms
-            // this throws and the default stays.
+            // On other platforms this throws and the default stays.
             UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
         } catch (Exception e) {
             System.err.println("Fehler beim Aktivieren von Nimbus-LaF: " + e);
@@ -296,7 +295,7 @@ public class ZalteTiaDialog extends JFrame {
      * frame is built on the event thread.
      */
     public static void main(String args[]) {
-        activateNimbus();
+        activateWindowsLookAndFeel();
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
                 new ZalteTiaDialog().setVisible(true);

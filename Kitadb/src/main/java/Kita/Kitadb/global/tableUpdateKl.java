@@ -288,11 +288,11 @@ public class tableUpdateKl {
 		String table = "a_bestellung";
 		String postable = "a_bestellpos";
 	
-		java.util.LinkedList lieferscheinIdList = gt.getIdListFromDb(dbcon, table	, "");
+		java.util.LinkedList bestellungsIdList = gt.getIdListFromDb(dbcon, table	, "");
 	
-		for(int i=0;i<lieferscheinIdList.size();i++)
+		for(int i=0;i<bestellungsIdList.size();i++)
 		{
-			int id = ((Integer) lieferscheinIdList.get(i)).intValue();
+			int id = ((Integer) bestellungsIdList.get(i)).intValue();
 			//---Alten Eintrag holen -----
 			rechnungKl rOld = get.getLieferscheinById(dbcon, id);
 			//---neuen Eintrag anlegen

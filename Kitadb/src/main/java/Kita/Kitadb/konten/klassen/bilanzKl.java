@@ -209,19 +209,19 @@ public class bilanzKl {
             if(gt.runden(b.wert,2) != 0) bilanzList.add(b);
         }
 
-        bilanzKl baeh;
+        bilanzKl posten;
 
         float sumpositiv = 0;
         float sumnegativ = 0;
         float reinvermoegen = 0;
 
         for(int i=0;i<bilanzList.size();i++) {
-            baeh = (bilanzKl) bilanzList.get(i);
+            posten = (bilanzKl) bilanzList.get(i);
 
-            if(baeh.typ == bilanzKl.TYP_POSITIV)
-                sumpositiv += baeh.wert;
-            else if(baeh.typ == bilanzKl.TYP_NEGATIV)
-                sumnegativ += baeh.wert;
+            if(posten.typ == bilanzKl.TYP_POSITIV)
+                sumpositiv += posten.wert;
+            else if(posten.typ == bilanzKl.TYP_NEGATIV)
+                sumnegativ += posten.wert;
         }
 
         bilanzList.add( new bilanzKl("", -1, TYP_OHNEWERT) );
