@@ -41,7 +41,7 @@ import org.junit.jupiter.api.io.TempDir;
 import Kita.Kitadb.global.freeReport.fReport;
 
 /**
- * Die Jobs des Rechnungsdialogs (Issue 5) am Dialog selbst: Widgets ueber ihre privaten Felder,
+ * Die Aufgaben des Rechnungsdialogs am Dialog selbst: Widgets ueber ihre privaten Felder,
  * Rueckfragen und Meldungen ueber JOptionPane beantwortet.
  */
 class rechnungsDialogTest {
@@ -245,7 +245,7 @@ class rechnungsDialogTest {
 		return gewaehlteId();
 	}
 
-	// ---------- Job 1: neuer Beleg ----------
+	// ---------- neuer Beleg ----------
 
 	@Test
 	void neuerBelegJeTyp() throws Exception {
@@ -281,7 +281,7 @@ class rechnungsDialogTest {
 		assertEquals("Mit freundlichen Gruessen", text("e_text_unten"));
 	}
 
-	// ---------- Job 2: speichern ----------
+	// ---------- speichern ----------
 
 	/** Position im Editor anlegen: Artikel-Nr. uebernehmen oder Netto-Einzelpreis, Menge */
 	void position(String artikel, String netto, String menge) throws Exception {
@@ -329,7 +329,7 @@ class rechnungsDialogTest {
 		assertEquals("20", wert("SELECT COUNT(*) FROM rg_main"));
 	}
 
-	// ---------- Job 3: Kunde per Nummer ----------
+	// ---------- Kunde per Nummer ----------
 
 	@Test
 	void kundeUebernehmen() throws Exception {
@@ -365,7 +365,7 @@ class rechnungsDialogTest {
 		assertEquals(0, kfz.getItemCount());
 	}
 
-	// ---------- Job 4: Positionen ----------
+	// ---------- Positionen ----------
 
 	@Test
 	void positionenBerechnenSpeichernEntfernen() throws Exception {
@@ -423,7 +423,7 @@ class rechnungsDialogTest {
 		assertEquals("" + id, wert("SELECT MAX(rechnungsid) FROM rg_positionen"));
 	}
 
-	// ---------- Job 5: Suche ----------
+	// ---------- Suche ----------
 
 	String zelle(int zeile, String spalte) throws Exception {
 		JTable t = w("TB_rechnung");
@@ -482,7 +482,7 @@ class rechnungsDialogTest {
 		assertEquals(3, zeilen("TB_rechnung"));
 	}
 
-	// ---------- Job 6: loeschen, duplizieren ----------
+	// ---------- loeschen, duplizieren ----------
 
 	@Test
 	void loeschenUndDuplizieren() throws Exception {
@@ -513,7 +513,7 @@ class rechnungsDialogTest {
 		assertEquals(List.of("Kein Datensatz ausgewählt."), klickMitMeldung("b_loeschen", JOptionPane.OK_OPTION));
 	}
 
-	// ---------- Job 7: Einstellungen ----------
+	// ---------- Einstellungen ----------
 
 	@Test
 	void einstellungenBleibenNachNeustart() throws Exception {
@@ -562,7 +562,7 @@ class rechnungsDialogTest {
 		assertEquals("B1", ((JLabel) w("l_b_1")).getText(), "Feldname je Typ");
 	}
 
-	// ---------- Job 8: Drucken ----------
+	// ---------- Drucken ----------
 
 	/** Wartet auf die Druckvorschau, die die Aktion oeffnet, und schliesst sie */
 	JFreeReport vorschau(String knopf) throws Exception {
@@ -668,7 +668,7 @@ class rechnungsDialogTest {
 		return txt.toString();
 	}
 
-	// ---------- Job 9: wiederkehrende Rechnungen ----------
+	// ---------- wiederkehrende Rechnungen ----------
 
 	@Test
 	void wiederholungen() throws Exception {

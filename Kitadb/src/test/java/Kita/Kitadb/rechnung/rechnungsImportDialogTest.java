@@ -15,7 +15,7 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.*;
 
-/** Nach der Uebernahme des alten Rechnungsmoduls zeigt der Rechnungsdialog die Belege (Issue 9, Job 2) */
+/** Nach der Uebernahme des alten Rechnungsmoduls zeigt der Rechnungsdialog die Belege */
 class rechnungsImportDialogTest {
 
 	sqlControl db;

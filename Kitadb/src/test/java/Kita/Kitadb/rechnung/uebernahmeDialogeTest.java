@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 8: die fuenf Dialoge, die rechnungsDialog ueber openDialogToSend oeffnet, im Arbeitsplatz
+ * Die fuenf Dialoge, die rechnungsDialog ueber openDialogToSend oeffnet, im Arbeitsplatz
  * wie ihn mainFrame aufbaut; jede Uebernahme geht ueber den Knopf des Rechnungsdialogs.
  */
 class uebernahmeDialogeTest {
